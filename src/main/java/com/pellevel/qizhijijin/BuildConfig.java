@@ -1,0 +1,5 @@
+package com.pellevel.qizhijijin;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}

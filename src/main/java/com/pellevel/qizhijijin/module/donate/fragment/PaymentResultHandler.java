@@ -1,0 +1,60 @@
+package com.pellevel.qizhijijin.module.donate.fragment;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Message;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class PaymentResultHandler extends Handler {
+	final DonateConfirmFragment	fragment;
+
+	PaymentResultHandler(
+			DonateConfirmFragment donateConfirmFragment) {
+		fragment = donateConfirmFragment;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		// Messages with what 100 carry a result string in msg.obj. That is the code passed with
+		// this handler in PaymentLinkCallback.
+		case 100:
+			String result = (String) msg.obj;
+			JSONObject obj;
+			String statusCode = null;
+			String info = null;
+			// If parsing fails, statusCode and info stay null. The dialog then shows no text, and
+			// OK leaves the activity open. A missing "result" key throws only after the other two
+			// fields are read.
+			try {
+				obj = new JSONObject(result);
+				if (obj != null) {
+					statusCode = obj.getString("statusCode");
+					info = obj.getString("info");
+					obj.getString("result");
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			if ("Success".equals(info)) {
+				info = "捐助成功";
+			}
+			final String resultCode = statusCode;
+			new AlertDialog.Builder(fragment.activity).setTitle("支付结果")
+					.setMessage(info).setPositiveButton("确定",new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface arg0, int arg1) {
+							// Only statusCode "0" closes the activity. Any other code keeps the
+							// user on the confirm screen.
+							if ("0".equals(resultCode)) {
+								fragment.activity.finish();
+							}
+						}
+					}).setCancelable(false).create().show();
+			break;
+		}
+	}
+}

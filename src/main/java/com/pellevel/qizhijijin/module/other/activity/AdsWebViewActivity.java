@@ -1,0 +1,41 @@
+package com.pellevel.qizhijijin.module.other.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+
+import com.pellevel.qizhijijin.module.other.fragment.AdsWebViewFragment;
+
+public class AdsWebViewActivity extends BaseActivity{
+
+	AdsWebViewFragment fragment;
+
+	@Override
+	protected Fragment createFragment() {
+		fragment = new AdsWebViewFragment();
+		
+		String url = getIntent().getStringExtra("news_url");
+		
+		Bundle b = new Bundle();
+		// Stored under the same "news_url" key the intent carries it in.
+		b.putSerializable("news_url", url);
+		fragment.setArguments(b);
+		return fragment;
+	}
+	
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		boolean flag;
+		
+		// Back first steps through the web view's history; only when there is none does the
+		// activity handle the key.
+		if (keyCode == KeyEvent.KEYCODE_BACK && fragment.getWebView().canGoBack()) {
+			fragment.getWebView().goBack();
+			flag = true;
+		}else{
+			flag = super.onKeyDown(keyCode, event);
+		}
+		
+		return flag;
+	}
+}

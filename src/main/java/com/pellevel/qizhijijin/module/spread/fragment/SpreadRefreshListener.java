@@ -1,0 +1,22 @@
+package com.pellevel.qizhijijin.module.spread.fragment;
+
+import com.stay.pull.lib.PullToRefreshBase;
+
+class SpreadRefreshListener implements PullToRefreshBase.OnRefreshListener {
+    final SpreadListNewFragment spreadFragment;
+
+    SpreadRefreshListener(SpreadListNewFragment fragment) {
+        spreadFragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        // pageIndex is copied from the static PullToRefreshBase.currentMode. Only 1 reloads both
+        // the list and the banners; other modes do nothing.
+        spreadFragment.pageIndex = PullToRefreshBase.currentMode;
+        if (spreadFragment.pageIndex == 1) {
+            spreadFragment.requestCommunList();
+            spreadFragment.requestAdverts();
+        }
+    }
+}
