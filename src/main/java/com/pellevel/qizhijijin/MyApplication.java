@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.lidroid.xutils.BitmapUtils;
 import com.pellevel.qizhijijin.utils.BitmapUtilsHelper;
-import com.nostra13.universalimageloader.cache.disc.a.c;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -21,19 +21,19 @@ public class MyApplication extends Application {
 		BitmapUtilsHelper.setBitmapUtils(bitmapUtils);
 
 		DisplayImageOptions config = new DisplayImageOptions.Builder()
-				.b(R.drawable.loading_fail) 
-				.c(R.drawable.loading_fail) 
-				.a(R.drawable.loading_fail) 
-				.a() 
-				.b() 
-				.c();
+				.showImageOnLoading(R.drawable.loading_fail) 
+				.showImageForEmptyUri(R.drawable.loading_fail) 
+				.showImageOnFail(R.drawable.loading_fail) 
+				.cacheInMemory(true) 
+				.cacheOnDisk(true) 
+				.build();
 		// The adapters call ImageLoader.getInstance().displayImage, so init must run here, before
 		// any activity binds a list.
 		ImageLoaderConfiguration builder = new ImageLoaderConfiguration.Builder(
 				this.getApplicationContext()).defaultDisplayImageOptions(config)
 				.threadPriority(3)
 				.denyCacheImageMultipleSizesInMemory()
-				.discCacheFileNameGenerator(new c())
+				.discCacheFileNameGenerator(new Md5FileNameGenerator())
 				.tasksProcessingOrder(QueueProcessingType.LIFO).build();
 		ImageLoader.getInstance().init(builder);
 

@@ -21,7 +21,7 @@ class SpreadListNewAdapter$1 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (adapter.buttonListener != null) {
-			adapter.buttonListener.onItemClick(item);
+			adapter.buttonListener.onClick(item);
 		}
 	}
 }

@@ -20,7 +20,7 @@ class SpreadListNewAdapter$2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (adapter.photoListener != null) {
-			adapter.photoListener.onItemClick(item);
+			adapter.photoListener.onClick(item);
 		}
 	}
 }

@@ -144,7 +144,7 @@ public class DonateConfirmFragment extends BaseFragment {
         new CreatePayOrderCallback(DonateConfirmFragment.this));
   }
 
-  private void launchWechatPay(CreatePayOrderBean bean) {
+  void launchWechatPay(CreatePayOrderBean bean) {
     PayReq req = new PayReq();
     req.appId = bean.getMap().getAppid();
     req.partnerId = bean.getMap().getPartnerid();

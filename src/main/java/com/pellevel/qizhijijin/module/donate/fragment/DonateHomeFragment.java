@@ -49,6 +49,7 @@ public class DonateHomeFragment extends BaseFragment implements RadioGroup.OnChe
     activity.setTitleBarTitleText(R.string.i_want_to_donate);
     inflateRootView(inflater, container, R.layout.fragment_donate_home);
     ViewUtils.inject(this, rootView);
+    ((RadioGroup) rootView.findViewById(R.id.rg_pay_type)).setOnCheckedChangeListener(this);
     setupProtocolLink();
     return rootView;
   }
@@ -145,5 +146,6 @@ public class DonateHomeFragment extends BaseFragment implements RadioGroup.OnChe
 
   @Override
   public void onCheckedChanged(RadioGroup group, int checkedId) {
+    payType = checkedId == R.id.rb_tenpay ? 2 : 1;
   }
 }

@@ -1,7 +1,6 @@
 package com.pellevel.qizhijijin.module.donate.fragment;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
 
@@ -26,9 +25,8 @@ class PaymentResultHandler extends Handler {
 			JSONObject obj;
 			String statusCode = null;
 			String info = null;
-			// If parsing fails, statusCode and info stay null. The dialog then shows no text, and
-			// OK leaves the activity open. A missing "result" key throws only after the other two
-			// fields are read.
+			// If parsing fails, statusCode and info stay null and the dialog shows no text. A
+			// missing "result" key throws only after the other two fields are read.
 			try {
 				obj = new JSONObject(result);
 				if (obj != null) {
@@ -42,18 +40,9 @@ class PaymentResultHandler extends Handler {
 			if ("Success".equals(info)) {
 				info = "捐助成功";
 			}
-			final String resultCode = statusCode;
 			new AlertDialog.Builder(fragment.activity).setTitle("支付结果")
-					.setMessage(info).setPositiveButton("确定",new DialogInterface.OnClickListener() {
-						@Override
-						public void onClick(DialogInterface arg0, int arg1) {
-							// Only statusCode "0" closes the activity. Any other code keeps the
-							// user on the confirm screen.
-							if ("0".equals(resultCode)) {
-								fragment.activity.finish();
-							}
-						}
-					}).setCancelable(false).create().show();
+					.setMessage(info).setPositiveButton("确定", new PaymentResultClickListener(this, statusCode))
+					.setCancelable(false).create().show();
 			break;
 		}
 	}

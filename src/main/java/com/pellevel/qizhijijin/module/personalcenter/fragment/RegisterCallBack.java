@@ -44,6 +44,7 @@ class RegisterCallBack extends RequestCallBack<String> {
 				@Override
 				public void sure() {
 					fragment.showToast("您已注册成功");
+					fragment.openPasswordSet();
 				}
 			}, null);
 		}

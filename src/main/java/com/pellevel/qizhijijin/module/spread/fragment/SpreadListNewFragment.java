@@ -215,9 +215,9 @@ public class SpreadListNewFragment extends BaseFragment {
 		// Modulo over the ad count maps a page to a dot: with 3 dots, page 4 gives dot 1.
 		int dotId = id % (dots.length);
 		for (int i = 0; i < dots.length; i++) {
-			dots[dotId].setBackgroundResource(R.drawable.point_07);
+			dots[dotId].setBackgroundResource(R.drawable.point_select);
 			if (dotId != i) {
-				dots[i].setBackgroundResource(R.drawable.point_select);
+				dots[i].setBackgroundResource(R.drawable.point_07);
 			}
 		}
 	}

@@ -9,10 +9,10 @@ import android.view.ViewGroup;
  * The page objects are the views in bannerViews themselves. isViewFromObject therefore compares by
  * identity, and destroyItem removes the view stored at the same position.
  */
-class BannerPagerAdapter extends PagerAdapter {
+class SpreadBannerPagerAdapter extends PagerAdapter {
     final SpreadListNewFragment spreadFragment;
 
-    BannerPagerAdapter(SpreadListNewFragment fragment) {
+    SpreadBannerPagerAdapter(SpreadListNewFragment fragment) {
         spreadFragment = fragment;
     }
 

@@ -1,0 +1,22 @@
+// Stand-in for the old WeChat SDK's SendMessageToWX: the share request (message and scene) and
+// its answer of type 2.
+package com.tencent.mm.sdk.modelmsg;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+
+public class SendMessageToWX {
+	public static class Req extends BaseReq {
+		public static final int WXSceneSession = 0;
+		public static final int WXSceneTimeline = 1;
+		public WXMediaMessage message;
+		public int scene;
+	}
+
+	public static class Resp extends BaseResp {
+		@Override
+		public int getType() {
+			return 2;
+		}
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the old WeChat SDK's WXWebpageObject: the shared page's URL.
+package com.tencent.mm.sdk.modelmsg;
+
+public class WXWebpageObject {
+	public String webpageUrl;
+}
