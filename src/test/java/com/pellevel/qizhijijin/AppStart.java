@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The start: `mvn test -Dtest=AppStart` (not part of the plain test run). Starts the backend
@@ -44,7 +47,7 @@ public class AppStart {
 		VerticalViewPager pager = (VerticalViewPager) find(guide.getWindow().getDecorView(), VerticalViewPager.class);
 		for (int page = 0; page < 3; page++) {
 			pager.setCurrentItem(page);
-			TestBackend.waitFor(() -> true);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 			show("guide" + (page + 1), guide);
 		}
 		guide.findViewById(R.id.btn_enter_homepage).performClick();
@@ -93,7 +96,7 @@ public class AppStart {
 	}
 
 	private static void collectTexts(View v, StringBuilder texts) {
-		if (v.getVisibility() != View.VISIBLE) {
+		if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) {
 			return;
 		}
 		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
