@@ -89,7 +89,6 @@ public class NewsListNewFragment extends BaseFragment{
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		activity.setTitleBarTitleText(R.string.qizhi_achievement);
 		inflateRootView(inflater, container, R.layout.fragment_news_list_new);
 		ViewUtils.inject(this, rootView);
 		// 刷新情况

@@ -86,7 +86,6 @@ public class SpreadListNewFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		activity.setTitleBarTitleText(R.string.spread_detail);
 		inflateRootView(inflater, container, R.layout.fragment_spread_list_new);
 		ViewUtils.inject(this, rootView);
 
