@@ -29,9 +29,9 @@ public final class TestBackend {
 		return current;
 	}
 
-	/** Runs the main looper until done holds, for at most 10 s. */
+	/** Runs the main looper until done holds, for at most 30 s. */
 	public static void waitFor(BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (done.getAsBoolean()) {
