@@ -43,7 +43,7 @@ public class AppStart {
 		TestBackend.start();
 		Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		show("splash", splash);
-		Activity guide = Robolectric.buildActivity(GuideActivity.class, next(splash)).setup().get();
+		Activity guide = Robolectric.buildActivity(GuideActivity.class, TestBackend.next(splash)).setup().get();
 		VerticalViewPager pager = (VerticalViewPager) find(guide.getWindow().getDecorView(), VerticalViewPager.class);
 		for (int page = 0; page < 3; page++) {
 			pager.setCurrentItem(page);
@@ -51,7 +51,7 @@ public class AppStart {
 			show("guide" + (page + 1), guide);
 		}
 		guide.findViewById(R.id.btn_enter_homepage).performClick();
-		Activity home = Robolectric.buildActivity(HomeActivity.class, next(guide)).setup().get();
+		Activity home = Robolectric.buildActivity(HomeActivity.class, TestBackend.next(guide)).setup().get();
 		String[] tabs = { "news", "spread", "donate", "achievement", "person_center" };
 		int[] tabIds = { R.id.ll_news, R.id.ll_spread, R.id.ll_donate, R.id.ll_achievement, R.id.ll_person_center };
 		for (int i = 0; i < tabs.length; i++) {
@@ -62,10 +62,6 @@ public class AppStart {
 		}
 	}
 
-	private static Intent next(Activity from) {
-		TestBackend.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-		return shadowOf(from).getNextStartedActivity();
-	}
 
 	private static View find(View v, Class<?> type) {
 		if (type.isInstance(v)) {

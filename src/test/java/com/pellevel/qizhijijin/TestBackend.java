@@ -2,6 +2,8 @@ package com.pellevel.qizhijijin;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import java.io.IOException;
@@ -27,6 +29,12 @@ public final class TestBackend {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(current.port()));
 		return current;
+	}
+
+	/** Waits for the screen that from starts, at once or on the server's answer, and returns its intent. */
+	public static Intent next(Activity from) {
+		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+		return shadowOf(from).getNextStartedActivity();
 	}
 
 	/** Runs the main looper until done holds, for at most 30 s. */

@@ -1,7 +1,6 @@
 package com.pellevel.qizhijijin.module.donate.fragment;
 
 import static com.pellevel.qizhijijin.module.donate.fragment.DonateHomeFragmentTest.PHONE;
-import static com.pellevel.qizhijijin.module.donate.fragment.DonateHomeFragmentTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +49,7 @@ public class DonateConfirmFragmentTest {
 	private Activity confirm(int payButton) throws Exception {
 		form = DonateHomeFragmentTest.fill("12.5", payButton);
 		form.findViewById(R.id.btn_ok).performClick();
-		Activity confirm = Robolectric.buildActivity(DonateConfirmActivity.class, next(form)).setup().get();
+		Activity confirm = Robolectric.buildActivity(DonateConfirmActivity.class, TestBackend.next(form)).setup().get();
 		Thread.sleep(500); // so that the first OK is no fast tap
 		return confirm;
 	}
@@ -85,7 +84,7 @@ public class DonateConfirmFragmentTest {
 		Thread.sleep(20);
 		confirm.findViewById(R.id.btn_ok).performClick();
 		assertEquals("正在准备支付，谢谢您的爱心捐助", ShadowToast.getTextOfLatestToast());
-		Activity result = Robolectric.buildActivity(WXPayEntryActivity.class, next(confirm)).setup().get();
+		Activity result = Robolectric.buildActivity(WXPayEntryActivity.class, TestBackend.next(confirm)).setup().get();
 		JsonObject order = backend.donations(PHONE).get(0);
 		assertTrue(order.has("prepayid"));
 		assertTrue(shown(result, R.id.tv_time).matches("\\d{4}年\\d\\d月\\d\\d日 \\d\\d:\\d\\d"));
@@ -101,7 +100,7 @@ public class DonateConfirmFragmentTest {
 		TestBackend.start();
 		Activity confirm = confirm(R.id.rb_wechat_pay);
 		confirm.findViewById(R.id.btn_ok).performClick();
-		Activity result = Robolectric.buildActivity(WXPayEntryActivity.class, next(confirm)).setup().get();
+		Activity result = Robolectric.buildActivity(WXPayEntryActivity.class, TestBackend.next(confirm)).setup().get();
 		assertEquals("您取消了微信支付，谢谢您的使用",
 				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title)).getText().toString());
 		result.findViewById(R.id.btn_readd).performClick();
@@ -119,7 +118,7 @@ public class DonateConfirmFragmentTest {
 		AlertDialog dialog = payByTenpay(confirm);
 		assertEquals("捐助成功", shadowOf(dialog).getMessage().toString());
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		Activity result = Robolectric.buildActivity(DonateResultActivity.class, next(confirm)).setup().get();
+		Activity result = Robolectric.buildActivity(DonateResultActivity.class, TestBackend.next(confirm)).setup().get();
 		JsonObject order = backend.donations(PHONE).get(0);
 		assertEquals("2 1 32", order.get("payby").getAsString() + " " + order.get("status").getAsString() + " "
 				+ order.get("token_id").getAsString().length());

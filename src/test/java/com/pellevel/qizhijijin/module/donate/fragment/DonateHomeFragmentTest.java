@@ -2,7 +2,6 @@ package com.pellevel.qizhijijin.module.donate.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -45,10 +44,6 @@ public class DonateHomeFragmentTest {
 		return a.findViewById(id);
 	}
 
-	static Intent next(Activity from) {
-		TestBackend.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-		return shadowOf(from).getNextStartedActivity();
-	}
 
 	/** J10: amount, phone and agreement checks, the agreement text; submit stores the order and opens confirm. */
 	@Test
@@ -66,11 +61,11 @@ public class DonateHomeFragmentTest {
 		form.findViewById(R.id.btn_ok).performClick();
 		assertEquals("请同意并接受《晨光慈善用户协议》", ShadowToast.getTextOfLatestToast());
 		form.findViewById(R.id.tv_agree_protocol).performClick();
-		Activity protocol = Robolectric.buildActivity(DonateProtocolActivity.class, next(form)).setup().get();
+		Activity protocol = Robolectric.buildActivity(DonateProtocolActivity.class, TestBackend.next(form)).setup().get();
 		assertTrue(text(protocol, R.id.tv_protocol).getText().toString().startsWith("晨光慈善用户协议"));
 		form.findViewById(R.id.cb_agree_protocol).performClick();
 		form.findViewById(R.id.btn_ok).performClick();
-		Intent confirm = next(form);
+		Intent confirm = TestBackend.next(form);
 		assertEquals(DonateConfirmActivity.class.getName(), confirm.getComponent().getClassName());
 		JsonObject order = backend.donations(PHONE).get(0);
 		assertEquals("1250 1 张三 加油", order.get("amount").getAsString() + " " + order.get("payby").getAsString() + " "

@@ -47,10 +47,6 @@ public class OtherActivityTest {
 		return Robolectric.buildActivity(c, i).setup().get();
 	}
 
-	static Intent next(Activity from) {
-		TestBackend.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-		return shadowOf(from).getNextStartedActivity();
-	}
 
 	static String text(View v, int id) {
 		return ((TextView) v.findViewById(id)).getText().toString();
@@ -59,7 +55,7 @@ public class OtherActivityTest {
 	@Test
 	public void splashThenGuideOnceThenHome() {
 		long t = System.nanoTime();
-		Intent i = next(start(SplashActivity.class, null));
+		Intent i = TestBackend.next(start(SplashActivity.class, null));
 		assertTrue(System.nanoTime() - t >= 1.5e9);
 		assertEquals(GuideActivity.class.getName(), i.getComponent().getClassName());
 		Activity g = start(GuideActivity.class, i);
@@ -69,8 +65,8 @@ public class OtherActivityTest {
 		assertNull(g.findViewById(R.id.btn_enter_homepage));
 		((com.pellevel.qizhijijin.widget.VerticalViewPager) p).setCurrentItem(2);
 		g.findViewById(R.id.btn_enter_homepage).performClick();
-		assertEquals(HomeActivity.class.getName(), next(g).getComponent().getClassName());
-		i = next(start(SplashActivity.class, null));
+		assertEquals(HomeActivity.class.getName(), TestBackend.next(g).getComponent().getClassName());
+		i = TestBackend.next(start(SplashActivity.class, null));
 		assertEquals(HomeActivity.class.getName(), i.getComponent().getClassName());
 	}
 

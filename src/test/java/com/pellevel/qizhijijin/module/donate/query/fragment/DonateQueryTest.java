@@ -1,7 +1,6 @@
 package com.pellevel.qizhijijin.module.donate.query.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -101,9 +100,8 @@ public class DonateQueryTest {
 	}
 
 	public static Intent next(Activity a, Class<?> screen) {
-		Intent[] next = { null };
-		TestBackend.waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
-		assertEquals(screen.getName(), next[0].getComponent().getClassName());
-		return next[0];
+		Intent next = TestBackend.next(a);
+		assertEquals(screen.getName(), next.getComponent().getClassName());
+		return next;
 	}
 }
