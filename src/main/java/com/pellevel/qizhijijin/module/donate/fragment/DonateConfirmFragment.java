@@ -130,7 +130,7 @@ public class DonateConfirmFragment extends BaseFragment {
 
     activity.showLoading();
 
-    int money = (int) (Double.valueOf(total_fee) * 100);
+    int money = (int) Math.round(Double.valueOf(total_fee) * 100);
     RequestParams params = new RequestParams();
     params.addQueryStringParameter("sp_billno", sp_billno);
     params.addQueryStringParameter("desc", desc);

@@ -122,7 +122,7 @@ public class DonateHomeFragment extends BaseFragment implements RadioGroup.OnChe
     activity.showLoading();
 
     RequestParams params = new RequestParams();
-    int money = (int) (Double.valueOf(sumInput.getText().toString()) * 100);
+    int money = (int) Math.round(Double.valueOf(sumInput.getText().toString()) * 100);
     params.addQueryStringParameter("payby", payType + "");
     params.addQueryStringParameter("amount", money + "");
     params.addQueryStringParameter("donor_name", (TextUtils.isEmpty(donorNameInput.getText().toString()) ? "匿名" : donorNameInput.getText().toString()));

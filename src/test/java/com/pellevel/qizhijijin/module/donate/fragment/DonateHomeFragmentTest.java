@@ -52,7 +52,7 @@ public class DonateHomeFragmentTest {
 		DonateHomeActivity form = fill("", R.id.rb_wechat_pay);
 		form.findViewById(R.id.btn_ok).performClick();
 		assertEquals("请输入捐助金额", ShadowToast.getTextOfLatestToast());
-		text(form, R.id.et_sum).setText("12.5");
+		text(form, R.id.et_sum).setText("19.99");
 		text(form, R.id.et_phone).setText("12345");
 		form.findViewById(R.id.btn_ok).performClick();
 		assertEquals("请输入正确的联系电话", ShadowToast.getTextOfLatestToast());
@@ -68,7 +68,7 @@ public class DonateHomeFragmentTest {
 		Intent confirm = TestBackend.next(form);
 		assertEquals(DonateConfirmActivity.class.getName(), confirm.getComponent().getClassName());
 		JsonObject order = backend.donations(PHONE).get(0);
-		assertEquals("1250 1 张三 加油", order.get("amount").getAsString() + " " + order.get("payby").getAsString() + " "
+		assertEquals("1999 1 张三 加油", order.get("amount").getAsString() + " " + order.get("payby").getAsString() + " "
 				+ order.get("donor_name").getAsString() + " " + order.get("donor_message").getAsString());
 		assertEquals(order.get("flow_sn").getAsString(), confirm.getStringExtra("Floworder"));
 	}
