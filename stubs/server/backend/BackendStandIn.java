@@ -8,7 +8,8 @@
 // reg.do, log.do, resetPassword.do, /fund/donation/insertDonationInfo.do, queryByPhoneDonationInfo.do,
 // /fund/payment/createPayOrder.do, initTenPayInter.do, /fund_api/confirmDonation, the data's pages and
 // /img/*.png (a one-colour PNG). Success is respCode "1000" (confirmDonation: status.resp_code "0"),
-// else another code and a remark.
+// else another code and a remark. Parameters come on the query string or form-encoded in the body; the
+// last query string of each path is kept for the tests.
 package backend;
 
 import com.google.gson.*;
@@ -39,6 +40,7 @@ public final class BackendStandIn {
 	private final HttpServer server;
 	private final JsonObject data;
 	private int orders;
+	private final Map<String, String> queries = new java.util.concurrent.ConcurrentHashMap<String, String>();
 
 	private BackendStandIn() throws IOException {
 		data = JsonParser.parseString(Files.readString(Paths.get("stubs/server/backend/data.json"))).getAsJsonObject();
@@ -81,6 +83,11 @@ public final class BackendStandIn {
 		return list;
 	}
 
+	/** The query string of the last request to that path ("" without one), or null when none came. */
+	public String query(String path) {
+		return queries.get(path);
+	}
+
 	/** The relay count of a communList item, or null for an unknown id. */
 	public synchronized String relay(String id) {
 		JsonObject item = find("communList", "id", id);
@@ -92,6 +99,7 @@ public final class BackendStandIn {
 			String path = exchange.getRequestURI().getPath();
 			Map<String, String> p = new HashMap<String, String>();
 			parse(exchange.getRequestURI().getRawQuery(), p);
+			queries.put(path, Objects.toString(exchange.getRequestURI().getRawQuery(), ""));
 			byte[] body = exchange.getRequestBody().readAllBytes();
 			if (String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).contains("x-www-form-urlencoded")) {
 				parse(new String(body, StandardCharsets.UTF_8), p);

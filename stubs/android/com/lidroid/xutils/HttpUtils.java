@@ -1,5 +1,6 @@
 // Stand-in for xUtils 2's HttpUtils: a real request by HttpURLConnection on a background thread.
-// The query-string parameters go URL-encoded onto the URL for GET and POST alike; the callback
+// The query-string parameters go URL-encoded onto the URL for GET and POST alike, the body parameters
+// form-encoded into the request's body; the callback
 // gets onStart first, then onSuccess (result = body) or onFailure, on the main thread.
 package com.lidroid.xutils;
 
@@ -14,9 +15,12 @@ import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.List;
 
 public class HttpUtils {
 	private int timeout = 15000;
@@ -38,17 +42,20 @@ public class HttpUtils {
 			@Override
 			public void run() {
 				try {
-					String query = "";
-					if (params != null) {
-						for (RequestParams.NameValue p : params.getQueryStringParams()) {
-							query += (query.isEmpty() ? "?" : "&") + URLEncoder.encode(p.getName(), "UTF-8") + "="
-									+ URLEncoder.encode(p.getValue(), "UTF-8");
-						}
-					}
-					HttpURLConnection conn = (HttpURLConnection) new URL(url + query).openConnection();
+					String query = params == null ? "" : encode(params.getQueryStringParams());
+					String form = params == null ? "" : encode(params.getBodyParams());
+					HttpURLConnection conn = (HttpURLConnection) new URL(url + (query.isEmpty() ? "" : "?" + query))
+							.openConnection();
 					conn.setConnectTimeout(timeout);
 					conn.setReadTimeout(timeout);
 					conn.setRequestMethod(method.name());
+					if (!form.isEmpty()) {
+						conn.setDoOutput(true);
+						conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+						try (OutputStream out = conn.getOutputStream()) {
+							out.write(form.getBytes("UTF-8"));
+						}
+					}
 					ByteArrayOutputStream body = new ByteArrayOutputStream();
 					try (InputStream in = conn.getInputStream()) {
 						byte[] buf = new byte[4096];
@@ -73,5 +80,14 @@ public class HttpUtils {
 				}
 			}
 		}).start();
+	}
+
+	private static String encode(List<RequestParams.NameValue> params) throws UnsupportedEncodingException {
+		String encoded = "";
+		for (RequestParams.NameValue p : params) {
+			encoded += (encoded.isEmpty() ? "" : "&") + URLEncoder.encode(p.getName(), "UTF-8") + "="
+					+ URLEncoder.encode(p.getValue(), "UTF-8");
+		}
+		return encoded;
 	}
 }

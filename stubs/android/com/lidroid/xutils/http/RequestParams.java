@@ -1,5 +1,5 @@
 // Stand-in for xUtils 2's RequestParams: the ordered query-string parameters that HttpUtils puts
-// on the URL; each item answers getName and getValue.
+// on the URL and the body parameters that it sends form-encoded; each item answers getName and getValue.
 package com.lidroid.xutils.http;
 
 import java.util.ArrayList;
@@ -7,6 +7,7 @@ import java.util.List;
 
 public class RequestParams {
 	private final List<NameValue> queryStringParams = new ArrayList<NameValue>();
+	private final List<NameValue> bodyParams = new ArrayList<NameValue>();
 
 	public void addQueryStringParameter(String name, String value) {
 		queryStringParams.add(new NameValue(name, value));
@@ -14,6 +15,14 @@ public class RequestParams {
 
 	public List<NameValue> getQueryStringParams() {
 		return queryStringParams;
+	}
+
+	public void addBodyParameter(String name, String value) {
+		bodyParams.add(new NameValue(name, value));
+	}
+
+	public List<NameValue> getBodyParams() {
+		return bodyParams;
 	}
 
 	public static class NameValue {

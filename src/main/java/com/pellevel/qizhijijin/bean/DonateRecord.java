@@ -46,7 +46,7 @@ public class DonateRecord implements Serializable {
 
 	public String getShowDate() {
 		String formateDate = "";
-		SimpleDateFormat sdFormate = new SimpleDateFormat("yyyy-MM-dd HH:MI:SS+HH:MI");
+		SimpleDateFormat sdFormate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date beginDate = null;
 		try {
 			beginDate = sdFormate.parse(created_at);		

@@ -1,6 +1,7 @@
 package com.pellevel.qizhijijin.utils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.BitmapUtils;
 
 import java.net.Inet4Address;
@@ -24,8 +25,13 @@ public class BitmapUtilsHelper {
 		return bitmapUtils;
 	}
 
+	/** The bean of a JSON answer; null for an empty answer or one that is not JSON, such as an error page. */
 	public static <T> T fromJson(String json, Class<T> clazz) {
-		return new Gson().fromJson(json, clazz);
+		try {
+			return new Gson().fromJson(json, clazz);
+		} catch (JsonSyntaxException e) {
+			return null;
+		}
 	}
 
 	/**

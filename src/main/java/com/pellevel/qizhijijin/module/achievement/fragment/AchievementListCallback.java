@@ -2,11 +2,11 @@ package com.pellevel.qizhijijin.module.achievement.fragment;
 
 import android.view.View;
 
-import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.pellevel.qizhijijin.bean.AchievementsListBean;
+import com.pellevel.qizhijijin.utils.BitmapUtilsHelper;
 import com.pellevel.qizhijijin.utils.Logger;
 import com.pellevel.qizhijijin.view.MyAlertDialog;
 
@@ -25,7 +25,7 @@ class AchievementListCallback extends RequestCallBack<String> {
 
   @Override
   public void onSuccess(ResponseInfo<String> info) {
-    AchievementsListBean result = new Gson().fromJson(info.result, AchievementsListBean.class);
+    AchievementsListBean result = BitmapUtilsHelper.fromJson(info.result, AchievementsListBean.class);
     if (result != null && result.getRespCode() != null && "1000".equals(result.getRespCode())) {
       if (result.getAchieveList() != null && !result.getAchieveList().isEmpty()) {
 

@@ -2,12 +2,12 @@ package com.pellevel.qizhijijin.module.donate.fragment;
 
 import android.content.Intent;
 
-import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.pellevel.qizhijijin.bean.ConfirmDonationBean;
 import com.pellevel.qizhijijin.module.donate.activity.DonateResultActivity;
+import com.pellevel.qizhijijin.utils.BitmapUtilsHelper;
 import com.pellevel.qizhijijin.utils.Logger;
 
 class ConfirmDonationCallback extends RequestCallBack<String> {
@@ -28,14 +28,15 @@ class ConfirmDonationCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		// Failure only logs. Nothing is opened and nothing is shown to the user.
+		// Nothing is opened; the user is told that the request failed.
 		Logger.v("DonateConfirmFragment", "xUtils请求失败");
+		fragment.showToast("网络请求失败");
 	}
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		Logger.i("DonateConfirmFragment", "请求结果 = " + responseInfo.result);
-		ConfirmDonationBean bean = new Gson().fromJson(responseInfo.result,
+		ConfirmDonationBean bean = BitmapUtilsHelper.fromJson(responseInfo.result,
 				ConfirmDonationBean.class);
 		// All four fields must be present, or nothing happens beyond a log line.
 		if (bean != null && bean.result != null && bean.status != null && bean.status.resp_code != null) {

@@ -23,7 +23,7 @@ class CreatePayOrderCallback extends RequestCallBack<String> {
 		CreatePayOrderBean bean = BitmapUtilsHelper.fromJson(responseInfo.result,
 				CreatePayOrderBean.class);
 		// Only respCode "1000" starts payment. The toast shows the server's remark first.
-		if (bean.getRespCode().equals("1000")) {
+		if (bean != null && "1000".equals(bean.getRespCode())) {
 			fragment.showToast(bean.getReMark());
 			fragment.launchWechatPay(bean);
 		} else {

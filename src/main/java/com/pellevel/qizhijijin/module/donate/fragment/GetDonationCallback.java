@@ -3,7 +3,6 @@ package com.pellevel.qizhijijin.module.donate.fragment;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -11,6 +10,7 @@ import com.pellevel.qizhijijin.bean.DonateRecord;
 import com.pellevel.qizhijijin.bean.GetDonationBean;
 import com.pellevel.qizhijijin.field.StaticField;
 import com.pellevel.qizhijijin.module.donate.activity.DonateConfirmActivity;
+import com.pellevel.qizhijijin.utils.BitmapUtilsHelper;
 import com.pellevel.qizhijijin.utils.Logger;
 import com.pellevel.qizhijijin.view.MyAlertDialog;
 
@@ -39,9 +39,10 @@ class GetDonationCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		Logger.i("DonateHomeFragment", "请求结果 = " + responseInfo.result);
-		GetDonationBean bean = new Gson().fromJson(responseInfo.result,
+		GetDonationBean bean = BitmapUtilsHelper.fromJson(responseInfo.result,
 				GetDonationBean.class);
-		// Only respCode "1000" moves on. Any other code shows the server's remark in a dialog.
+		// Only respCode "1000" moves on. Any other code shows the server's remark in a dialog, an
+		// empty answer or one that is not JSON the busy text.
 		if (bean != null && bean.getRespCode() != null && "1000".equals(bean.getRespCode())) {
 
 			// A "1000" response with an empty floworder still fails, with a fixed message.
@@ -70,8 +71,10 @@ class GetDonationCallback extends RequestCallBack<String> {
 		} else {
 			Logger.v("DonateHomeFragment", "服务器忙，请稍后再试！");
 			fragment.activity.hideLoading();
-			new MyAlertDialog(fragment.activity, "温馨提示", bean.getRemark(), "确定");
-			System.out.println("bean.getRespCode()==="+bean.getRespCode()+",bean.getReMark()==="+bean.getRemark());
+			new MyAlertDialog(fragment.activity, "温馨提示", bean == null ? "服务器忙，请稍后再试！" : bean.getRemark(), "确定");
+			if (bean != null) {
+				System.out.println("bean.getRespCode()==="+bean.getRespCode()+",bean.getReMark()==="+bean.getRemark());
+			}
 		}
 	}
 }

@@ -3,11 +3,11 @@ package com.pellevel.qizhijijin.module.donate.fragment;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.pellevel.qizhijijin.bean.PaymentBean;
+import com.pellevel.qizhijijin.utils.BitmapUtilsHelper;
 import com.pellevel.qizhijijin.utils.Logger;
 import com.tenpay.android.service.TenpayServiceHelper;
 
@@ -38,7 +38,7 @@ class PaymentLinkCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		Logger.i("DonateConfirmFragment", "请求结果 = " + responseInfo.result);
-		PaymentBean bean = new Gson().fromJson(responseInfo.result,
+		PaymentBean bean = BitmapUtilsHelper.fromJson(responseInfo.result,
 				PaymentBean.class);
 		// Only respCode "1000" goes on. Every other outcome just hides loading and logs.
 		if (bean != null && bean.getRespCode() != null && "1000".equals(bean.getRespCode())) {

@@ -2,11 +2,11 @@ package com.pellevel.qizhijijin.module.news.fragment;
 
 import android.view.View;
 
-import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.pellevel.qizhijijin.bean.BannerBean;
+import com.pellevel.qizhijijin.utils.BitmapUtilsHelper;
 import com.pellevel.qizhijijin.utils.Logger;
 
 class BannerCallback extends RequestCallBack<String> {
@@ -25,8 +25,7 @@ class BannerCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         Logger.i("NewsListFragment", "广告图片信息查询result=" + responseInfo.result);
-        Gson gson = new Gson();
-        BannerBean bannerBean = gson.fromJson(responseInfo.result, BannerBean.class);
+        BannerBean bannerBean = BitmapUtilsHelper.fromJson(responseInfo.result, BannerBean.class);
         // 判断是否有数据
         if (bannerBean != null && bannerBean.getRespCode() != null
                     && "1000".equals(bannerBean.getRespCode())) {

@@ -2,11 +2,11 @@ package com.pellevel.qizhijijin.module.news.fragment;
 
 import android.view.View;
 
-import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.pellevel.qizhijijin.bean.NewsListBean;
+import com.pellevel.qizhijijin.utils.BitmapUtilsHelper;
 import com.pellevel.qizhijijin.utils.Logger;
 import com.pellevel.qizhijijin.view.MyAlertDialog;
 
@@ -28,9 +28,7 @@ class NewsListCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         Logger.i("NewsListFragment", "result=" + responseInfo.result);
-        Gson gson = new Gson();
-        NewsListBean newsListBean = gson
-                .fromJson(responseInfo.result, NewsListBean.class);
+        NewsListBean newsListBean = BitmapUtilsHelper.fromJson(responseInfo.result, NewsListBean.class);
 
         if (newsListBean != null && newsListBean.getRespCode() != null
                 && "1000".equals(newsListBean.getRespCode())) {

@@ -2,12 +2,12 @@ package com.pellevel.qizhijijin.module.personalcenter.fragment;
 
 import android.content.Intent;
 
-import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.pellevel.qizhijijin.bean.QueryDonationBean;
 import com.pellevel.qizhijijin.module.donate.query.activity.DonateRecordListActivity;
+import com.pellevel.qizhijijin.utils.BitmapUtilsHelper;
 import com.pellevel.qizhijijin.utils.Logger;
 import com.pellevel.qizhijijin.utils.UserInfoHolder;
 import com.pellevel.qizhijijin.view.MyAlertDialog;
@@ -39,8 +39,7 @@ class DonationQueryCallback extends RequestCallBack<String> {
         // 返回值
         String result = responseInfo.result;
         // 解析json字符串
-        Gson gson = new Gson();
-        QueryDonationBean mBean = gson.fromJson(result, QueryDonationBean.class);
+        QueryDonationBean mBean = BitmapUtilsHelper.fromJson(result, QueryDonationBean.class);
         if (mBean != null && mBean.getRespCode() != null && "1000".equals(mBean.getRespCode())) {
             if (mBean.getDonationlist() == null || mBean.getDonationlist().isEmpty()) {
                 //显示提示框

@@ -1,10 +1,10 @@
 package com.pellevel.qizhijijin.module.personalcenter.fragment;
 
-import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.pellevel.qizhijijin.bean.ModRelayNumBean;
+import com.pellevel.qizhijijin.utils.BitmapUtilsHelper;
 import com.pellevel.qizhijijin.utils.Logger;
 import com.pellevel.qizhijijin.view.MyAlertDialog;
 
@@ -27,7 +27,7 @@ class PasswordSetCallBack extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		Logger.i("PersonalCenterPwdsetFragment", "result="
 				+ responseInfo.result);
-		ModRelayNumBean relayNumBean = new Gson().fromJson(
+		ModRelayNumBean relayNumBean = BitmapUtilsHelper.fromJson(
 				responseInfo.result, ModRelayNumBean.class);
 		// Only a parsed body whose respCode is exactly "1000" counts as success. A null body or a
 		// null code goes to the error dialog.

@@ -102,8 +102,8 @@ public class PersonalCenterChangeFragment extends BaseFragment {
         // 请求参数
         RequestParams mParams = new RequestParams();
         mParams.addQueryStringParameter("phoneNumber", UserInfoHolder.getPhoneNumber());
-        mParams.addQueryStringParameter("password", oldPasswordEdit.getText().toString());
-        mParams.addQueryStringParameter("newpassword", confirmPasswordEdit.getText().toString());
+        mParams.addBodyParameter("password", oldPasswordEdit.getText().toString());
+        mParams.addBodyParameter("newpassword", confirmPasswordEdit.getText().toString());
         String params = "";
         for (int i = 0; i < mParams.getQueryStringParams().size(); i++) {
             if (i != 0) {

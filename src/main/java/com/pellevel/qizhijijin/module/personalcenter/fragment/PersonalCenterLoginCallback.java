@@ -1,11 +1,11 @@
 package com.pellevel.qizhijijin.module.personalcenter.fragment;
 
-import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.pellevel.qizhijijin.bean.ModRelayNumBean;
 import com.pellevel.qizhijijin.bean.UserInfoBean;
+import com.pellevel.qizhijijin.utils.BitmapUtilsHelper;
 import com.pellevel.qizhijijin.utils.Logger;
 import com.pellevel.qizhijijin.utils.UserInfoHolder;
 import com.pellevel.qizhijijin.view.MyAlertDialog;
@@ -37,8 +37,7 @@ class PersonalCenterLoginCallback extends RequestCallBack<String> {
         // 返回值
         String result = responseInfo.result;
         // 解析json字符串
-        Gson gson = new Gson();
-        ModRelayNumBean mBean = gson.fromJson(result, ModRelayNumBean.class);
+        ModRelayNumBean mBean = BitmapUtilsHelper.fromJson(result, ModRelayNumBean.class);
         if (mBean != null && mBean.getRespCode() != null && "1000".equals(mBean.getRespCode())) {
             loginFragment.activity.hideLoading();
             UserInfoBean userInfoBean=new UserInfoBean();

@@ -70,6 +70,7 @@ public class PersonalCenterLoginFragment extends BaseFragment {
                     //  防止多次点击的按钮
                     if (FastClickChecker.isFastClick()) {
                         showToast("正在登陆，请稍后");
+                        return;
                     }
                     //提交捐助登录接口
                     submitLogin();
@@ -99,7 +100,7 @@ public class PersonalCenterLoginFragment extends BaseFragment {
         // 请求参数
         RequestParams mParams = new RequestParams();
         mParams.addQueryStringParameter("phoneNumber", phoneEdit.getText().toString());
-        mParams.addQueryStringParameter("password", passwordEdit.getText().toString());
+        mParams.addBodyParameter("password", passwordEdit.getText().toString());
         String params = "";
         for (int i = 0; i < mParams.getQueryStringParams().size(); i++) {
             if (i != 0) {

@@ -93,7 +93,7 @@ public class PersonalCenterPwdsetFragment extends BaseFragment {
         // 请求参数
         RequestParams mParams = new RequestParams();
         mParams.addQueryStringParameter("phoneNumber", phoneNumber);
-        mParams.addQueryStringParameter("password", confirmPasswordEdit.getText().toString());
+        mParams.addBodyParameter("password", confirmPasswordEdit.getText().toString());
         String params = "";
         for (int i = 0; i < mParams.getQueryStringParams().size(); i++) {
             if (i != 0) {

@@ -1,10 +1,10 @@
 package com.pellevel.qizhijijin.module.personalcenter.fragment;
 
-import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.pellevel.qizhijijin.bean.ModRelayNumBean;
+import com.pellevel.qizhijijin.utils.BitmapUtilsHelper;
 import com.pellevel.qizhijijin.utils.Logger;
 import com.pellevel.qizhijijin.view.MyAlertDialog;
 import com.pellevel.qizhijijin.view.MyAlertDialogSureRunnable;
@@ -27,7 +27,7 @@ class RegisterCallBack extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		Logger.i("PersonalCenterRegisterFragment", "result=" + responseInfo.result);
-		ModRelayNumBean relayNumBean = new Gson().fromJson(responseInfo.result, ModRelayNumBean.class);
+		ModRelayNumBean relayNumBean = BitmapUtilsHelper.fromJson(responseInfo.result, ModRelayNumBean.class);
 		// Same success rule as the password callback. Only respCode "1000" passes, and a null body
 		// or null code shows the error dialog.
 		if (relayNumBean == null || relayNumBean.getRespCode() == null || !"1000".equals(relayNumBean.getRespCode())) {

@@ -2,11 +2,11 @@ package com.pellevel.qizhijijin.module.spread.fragment;
 
 import android.view.View;
 
-import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.pellevel.qizhijijin.bean.BannerBean;
+import com.pellevel.qizhijijin.utils.BitmapUtilsHelper;
 import com.pellevel.qizhijijin.utils.Logger;
 
 /**
@@ -34,8 +34,7 @@ class BannerDataCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
         Logger.i("SpreadListNewFragment",
                 "result=" + responseInfo.result);
-        Gson gson = new Gson();
-        BannerBean bannerBean = gson.fromJson(responseInfo.result,
+        BannerBean bannerBean = BitmapUtilsHelper.fromJson(responseInfo.result,
                 BannerBean.class);
         if (bannerBean != null && bannerBean.getRespCode() != null && "1000".equals(bannerBean.getRespCode())) {
             if (bannerBean.getAdvertList() != null && !bannerBean.getAdvertList().isEmpty()) {

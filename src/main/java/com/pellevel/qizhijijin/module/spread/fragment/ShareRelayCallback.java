@@ -1,10 +1,10 @@
 package com.pellevel.qizhijijin.module.spread.fragment;
 
-import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.pellevel.qizhijijin.bean.ModRelayNumBean;
+import com.pellevel.qizhijijin.utils.BitmapUtilsHelper;
 import com.pellevel.qizhijijin.utils.CountDownHelper;
 import com.pellevel.qizhijijin.utils.Logger;
 
@@ -26,7 +26,7 @@ class ShareRelayCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         Logger.i("ShareContentFragment", "result=" + responseInfo.result);
-        ModRelayNumBean bean = new Gson().fromJson(responseInfo.result,
+        ModRelayNumBean bean = BitmapUtilsHelper.fromJson(responseInfo.result,
                 ModRelayNumBean.class);
         // Only a respCode of "1000" counts as success. A null bean or any other code takes the
         // failure branch and only hides loading.

@@ -2,11 +2,11 @@ package com.pellevel.qizhijijin.module.spread.fragment;
 
 import android.view.View;
 
-import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.pellevel.qizhijijin.bean.SpreadListBean;
+import com.pellevel.qizhijijin.utils.BitmapUtilsHelper;
 import com.pellevel.qizhijijin.utils.Logger;
 import com.pellevel.qizhijijin.view.MyAlertDialog;
 
@@ -34,8 +34,7 @@ class SpreadListCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
         Logger.i("SpreadListNewFragment",
                 "result=" + responseInfo.result);
-        Gson gson = new Gson();
-        SpreadListBean spreadListBean = gson.fromJson(responseInfo.result,
+        SpreadListBean spreadListBean = BitmapUtilsHelper.fromJson(responseInfo.result,
                 SpreadListBean.class);
         if (spreadListBean != null && spreadListBean.getRespCode() != null && "1000".equals(spreadListBean.getRespCode())) {
             if (spreadListBean.getCommunList() != null && !spreadListBean.getCommunList().isEmpty()) {

@@ -125,6 +125,19 @@ public class DonateConfirmFragmentTest {
 		assertEquals(order.get("flow_sn").getAsString(), shown(result, R.id.tv_order));
 	}
 
+	/** Tenpay paid, but the confirmation can't reach the server: a toast says so. */
+	@Test
+	public void tenpayConfirmationFailureIsShown() throws Exception {
+		BackendStandIn backend = TestBackend.start();
+		Activity confirm = confirm(R.id.rb_tenpay);
+		TenpayServiceHelper.setPayResult(true);
+		AlertDialog dialog = payByTenpay(confirm);
+		backend.stop();
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		TestBackend.waitFor(() -> "网络请求失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(confirm).getNextStartedActivity());
+	}
+
 	/** Tenpay unpaid: the dialog's OK closes the donate screens; the donation stays open. */
 	@Test
 	public void tenpayUnpaidClosesDonateScreens() throws Exception {

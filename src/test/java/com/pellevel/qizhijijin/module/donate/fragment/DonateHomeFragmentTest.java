@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.pellevel.qizhijijin.R;
 import com.pellevel.qizhijijin.TestBackend;
 import com.pellevel.qizhijijin.module.donate.activity.DonateConfirmActivity;
@@ -73,7 +74,7 @@ public class DonateHomeFragmentTest {
 		assertEquals(order.get("flow_sn").getAsString(), confirm.getStringExtra("Floworder"));
 	}
 
-	/** A server answer other than 1000 shows its remark in a dialog; a network failure a toast. */
+	/** A server answer other than 1000 shows its remark in a dialog, an empty answer the busy text. */
 	@Test
 	public void serverRefusalShowsItsRemark() throws Exception {
 		TestBackend.start();
@@ -81,5 +82,8 @@ public class DonateHomeFragmentTest {
 		form.findViewById(R.id.btn_ok).performClick();
 		TestBackend.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_tips) != null);
 		assertEquals("捐助金额或支付方式不正确", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_tips)).getText().toString());
+		new GetDonationCallback((DonateHomeFragment) form.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer))
+				.onSuccess(new ResponseInfo<String>(""));
+		assertEquals("服务器忙，请稍后再试！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_tips)).getText().toString());
 	}
 }

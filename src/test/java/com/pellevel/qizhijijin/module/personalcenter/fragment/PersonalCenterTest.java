@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
+import com.lidroid.xutils.http.ResponseInfo;
 import com.pellevel.qizhijijin.R;
 import com.pellevel.qizhijijin.TestBackend;
 import com.pellevel.qizhijijin.bean.QueryDonationBean;
@@ -80,9 +81,10 @@ public class PersonalCenterTest {
 		opens(login, R.id.tv_title_right_text, PersonalCenterRegisterActivity.class);
 		assertEquals("请输入您的手机号码", form(login, R.id.btn_personal_center_login, LOGIN, "", ""));
 		assertEquals("请输入您的登录密码", form(login, R.id.btn_personal_center_login, LOGIN, "13800138000", ""));
-		form(login, R.id.btn_personal_center_login, LOGIN, "13800138000", "123456");
+		logIn(login, "123456");
 		TestBackend.waitFor(login::isFinishing);
 		assertEquals("13800138000", UserInfoHolder.getPhoneNumber());
+		assertEquals("phoneNumber=13800138000", backend.query("/app/login/log.do"));
 	}
 
 	/** J16: a free phone, 否 then 是 in the confirm dialog, set-password, the server registers, home back to tab 0. */
@@ -107,6 +109,7 @@ public class PersonalCenterTest {
 		form(pwdset, R.id.btn_personal_center_pwdset, SET, "abcdef", "abcdef");
 		TestBackend.waitFor(pwdset::isFinishing);
 		assertEquals("abcdef", backend.password("13900139000"));
+		assertEquals("phoneNumber=13900139000", backend.query("/app/login/reg.do"));
 		shadowOf(register).receiveResult(set, shadowOf(pwdset).getResultCode(), null);
 		assertTrue(register.isFinishing());
 		home.pause().resume();
@@ -121,6 +124,7 @@ public class PersonalCenterTest {
 		form(change, R.id.btn_personal_center_change, CHANGE, "123456", "abcdef", "abcdef");
 		TestBackend.waitFor(change::isFinishing);
 		assertEquals("abcdef" + false, backend.password("13800138000") + UserInfoHolder.isLoggedIn());
+		assertEquals("phoneNumber=13800138000", backend.query("/app/login/resetPassword.do"));
 	}
 
 	/** The password rules of set-password (register) and of change password, each told in a dialog. */
@@ -134,25 +138,39 @@ public class PersonalCenterTest {
 				{ "请再次输入您的登录密码", "1", "123456", "" }, { "您两次输入的密码不一致，请确认后再输入", "1", "123456", "123457" } });
 	}
 
-	/** A server answer other than 1000 on a form shows the server's remark in a dialog. */
+	/** A server answer other than 1000 on a form shows the server's remark in a dialog, an error page the busy text. */
 	@Test
 	public void serverRefusalShowsRemarkAndNoNetworkToasts() {
-		form(open(PersonalCenterLoginActivity.class, null), R.id.btn_personal_center_login, LOGIN, "13800138000", "654321");
+		logIn(open(PersonalCenterLoginActivity.class, null), "654321");
 		TestBackend.waitFor(() -> "手机号码或密码错误".equals(tips()));
 		form(open(PersonalCenterRegisterActivity.class, null), R.id.btn_personal_center_register_next, PHONE, "13800138000");
 		TestBackend.waitFor(() -> "该手机号码已注册".equals(tips()));
+		PersonalCenterRegisterActivity register = (PersonalCenterRegisterActivity) open(PersonalCenterRegisterActivity.class, null);
+		new RegisterCallBack((PersonalCenterRegisterFragment) register.getSupportFragmentManager()
+				.findFragmentById(R.id.fragmentContainer)).onSuccess(new ResponseInfo<String>("<html>502 Bad Gateway</html>"));
+		assertEquals("服务器忙，请稍后再试！", tips());
 		login();
 		form(open(PersonalCenterChangeActivity.class, null), R.id.btn_personal_center_change, CHANGE, "654321", "abcdef", "abcdef");
 		TestBackend.waitFor(() -> "原密码错误".equals(tips()));
 		assertEquals("123456", backend.password("13800138000"));
 		backend.stop();
-		form(open(PersonalCenterLoginActivity.class, null), R.id.btn_personal_center_login, LOGIN, "13800138000", "123456");
+		logIn(open(PersonalCenterLoginActivity.class, null), "123456");
 		TestBackend.waitFor(() -> "网络请求失败".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	private static void login() {
-		form(open(PersonalCenterLoginActivity.class, null), R.id.btn_personal_center_login, LOGIN, "13800138000", "123456");
+		logIn(open(PersonalCenterLoginActivity.class, null), "123456");
 		TestBackend.waitFor(UserInfoHolder::isLoggedIn);
+	}
+
+	/** Logs 13800138000 in with that password, a user's pause after the last tap, so that it is no fast tap. */
+	private static void logIn(Activity login, String password) {
+		try {
+			Thread.sleep(500);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+		form(login, R.id.btn_personal_center_login, LOGIN, "13800138000", password);
 	}
 
 	private static void check(Activity a, int button, int[] ids, String[][] cases) {

@@ -2,12 +2,12 @@ package com.pellevel.qizhijijin.module.donate.query.fragment;
 
 import android.content.Intent;
 
-import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.pellevel.qizhijijin.bean.QueryDonationBean;
 import com.pellevel.qizhijijin.module.donate.query.activity.DonateRecordListActivity;
+import com.pellevel.qizhijijin.utils.BitmapUtilsHelper;
 import com.pellevel.qizhijijin.utils.Logger;
 import com.pellevel.qizhijijin.view.MyAlertDialog;
 
@@ -24,7 +24,7 @@ class DonateQueryCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
         Logger.i("DonateQueryHomeFragment", "请求结果 = " + responseInfo.result);
 
-        QueryDonationBean bean = new Gson().fromJson(responseInfo.result,
+        QueryDonationBean bean = BitmapUtilsHelper.fromJson(responseInfo.result,
                 QueryDonationBean.class);
         if ((bean == null) || (bean.getRespCode() == null)
                 || !"1000".equals(bean.getRespCode())) {

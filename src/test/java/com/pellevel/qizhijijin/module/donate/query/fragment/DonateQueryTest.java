@@ -9,8 +9,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.pellevel.qizhijijin.R;
 import com.pellevel.qizhijijin.TestBackend;
+import com.pellevel.qizhijijin.bean.DonateRecord;
 import com.pellevel.qizhijijin.bean.QueryDonationBean;
 import com.pellevel.qizhijijin.module.donate.activity.DonateHomeActivity;
 import com.pellevel.qizhijijin.module.donate.query.activity.*;
@@ -57,6 +59,18 @@ public class DonateQueryTest {
 			assertEquals(shown[i], row(rows.getChildAt(i)));
 			assertEquals(colours[i], ((TextView) rows.getChildAt(i).findViewById(R.id.tv_state)).getCurrentTextColor());
 		}
+	}
+
+	/** An error page for an answer shows the busy text; a record's shown date is its time without the offset. */
+	@Test
+	public void errorPageShowsBusyAndDateDropsOffset() {
+		DonateQueryHomeActivity query = (DonateQueryHomeActivity) open(DonateQueryHomeActivity.class, null);
+		new DonateQueryCallback((DonateQueryHomeFragment) query.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer))
+				.onSuccess(new ResponseInfo<String>("<html>502 Bad Gateway</html>"));
+		assertEquals("服务器忙，请稍后再试！", ShadowToast.getTextOfLatestToast());
+		DonateRecord record = new DonateRecord();
+		record.created_at = "2024-01-05 10:30:00+08:00";
+		assertEquals("2024-01-05 10:30:00", record.getShowDate());
 	}
 
 	/** The phone rule of the query, login, register and donation forms: mobile and landline pass, a bad one toasts. */
