@@ -33,6 +33,11 @@ public class NewsListNewAdapter extends BaseAdapter {
 	ButtonClickListener buttonClickListener;
 	ImageClickListener imageClickListener;
 
+	public NewsListNewAdapter(Context context, ArrayList<NewsListBean.InformationList> items) {
+		this.items = items;
+		this.inflater = LayoutInflater.from(context);
+	}
+
 	public interface ButtonClickListener {
 		public void onItemClick(NewsListBean.InformationList item);
 	}

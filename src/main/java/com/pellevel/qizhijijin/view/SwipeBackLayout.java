@@ -185,6 +185,7 @@ public class SwipeBackLayout extends FrameLayout {
 		// The width and the pager list are refreshed only when the bounds change.
 		if (changed) {
 			viewWidth = this.getWidth();
+			viewPagers.clear();
 			collectViewPagers(viewPagers,this);
 			Log.i(TAG,"ViewPager size = "+viewPagers.size());
 		}

@@ -14,8 +14,8 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler
 {
-    private static IWXAPI wxApi;
-    private static Context activity;
+    private IWXAPI wxApi;
+    private Context activity;
 
     /**
      * Called when the activity is first created.

@@ -58,7 +58,7 @@ public class NewsDetailsFragment extends BaseFragment {
 	    wv.getSettings().setLoadWithOverviewMode(true);
 	    wv.setHapticFeedbackEnabled(false);
 	    wv.getSettings().setBlockNetworkImage(true);
-		wv.loadData(html, "text/html; charset=UTF-8", null);
+		wv.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 		wv.setWebViewClient(new NewsDetailsWebViewClient(this));
 	}
 

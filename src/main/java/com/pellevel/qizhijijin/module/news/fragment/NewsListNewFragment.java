@@ -233,6 +233,15 @@ public class NewsListNewFragment extends BaseFragment{
 			bannerTimer = null;
 		}
 	}
+
+	/**
+     * 功能：视图销毁时停止轮播（重建视图时重新请求轮播图并启动）
+     */
+	@Override
+	public void onDestroyView() {
+		stopBannerTimer();
+		super.onDestroyView();
+	}
 	
 	final void setupListView() {
 	    pullListView.setOnRefreshListener(new NewsRefreshListener(this));

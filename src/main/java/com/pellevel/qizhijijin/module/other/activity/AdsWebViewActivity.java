@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 
+import com.pellevel.qizhijijin.R;
 import com.pellevel.qizhijijin.module.other.fragment.AdsWebViewFragment;
 
 public class AdsWebViewActivity extends BaseActivity{
@@ -29,6 +30,10 @@ public class AdsWebViewActivity extends BaseActivity{
 		
 		// Back first steps through the web view's history; only when there is none does the
 		// activity handle the key.
+		if (fragment == null) {
+			// Recreated: the fragment manager restored the fragment without createFragment.
+			fragment = (AdsWebViewFragment) getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+		}
 		if (keyCode == KeyEvent.KEYCODE_BACK && fragment.getWebView().canGoBack()) {
 			fragment.getWebView().goBack();
 			flag = true;

@@ -46,10 +46,10 @@ public class AdsWebViewFragment extends BaseFragment {
         inflateRootView(inflater, container, R.layout.fragment_news_details);
         //注入控件
         ViewUtils.inject(this, rootView);
-        // The arguments must carry "news_url"; the value is used right below without a null check.
+        // The arguments carry "news_url"; without one, or with an empty one, nothing is loaded.
         newsUrl = getArguments().getString("news_url");
 
-        if (!newsUrl.startsWith("http://") && !newsUrl.startsWith("https://")) {
+        if (!TextUtils.isEmpty(newsUrl) && !newsUrl.startsWith("http://") && !newsUrl.startsWith("https://")) {
             newsUrl = "http://" + newsUrl;
         }
         Logger.i(getTag(), newsUrl);

@@ -163,7 +163,7 @@ public class SpreadListNewFragment extends BaseFragment {
 						if (!FastClickChecker.isFastClick()) {
 							if (!((position == 0) && (advertList.get(advertList.size() - 1).getLinked_url() == null || advertList.get(advertList.size() - 1).getLinked_url().equals("")))
 									&& !((position == pictureUrls.length + 1) && (advertList.get(0).getLinked_url() == null || advertList.get(0).getLinked_url().equals("")))
-									&& !(advertList.get(position - 1).getLinked_url() == null || advertList.get(position - 1).getLinked_url().equals(""))) {
+									&& !((position != 0 && position != pictureUrls.length + 1) && (advertList.get(position - 1).getLinked_url() == null || advertList.get(position - 1).getLinked_url().equals("")))) {
 								Intent intent = new Intent(activity, AdsWebViewActivity.class);
 								// The link follows the same page mapping as the images: 0 opens
 								// the last ad, N+1 the first, and the rest open position - 1.
@@ -254,6 +254,15 @@ public class SpreadListNewFragment extends BaseFragment {
 			bannerTimer.cancel();
 			bannerTimer = null;
 		}
+	}
+
+	/**
+	 * The banner timer ends with the views; a new view asks for the ads again and restarts it.
+	 */
+	@Override
+	public void onDestroyView() {
+		stopAutoScroll();
+		super.onDestroyView();
 	}
 
 	/**

@@ -30,11 +30,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsListNewFragmentTest {
@@ -121,11 +125,12 @@ public class NewsListNewFragmentTest {
 
 	@Test
 	public void detailsShowHtmlWithLoadingBarThenSlideOut() {
-		String html = item(1).get("inforlongText").getAsString();
+		String html = item(1).get("inforlongText").getAsString() + "<p style=\"color:#c00\">100%</p>";
 		Activity a = Robolectric.buildActivity(NewsDetailsActivity.class, new Intent().putExtra("news_url", html)).setup().get();
 		WebView wv = (WebView) a.findViewById(R.id.wv_news);
 		View bar = a.findViewById(R.id.pb_news);
-		assertTrue(shadowOf(wv).getLastLoadData().data.contains(html));
+		ShadowWebView.LoadDataWithBaseURL page = shadowOf(wv).getLastLoadDataWithBaseURL();
+		assertTrue(page.data.contains(html) && "UTF-8".equals(page.encoding));
 		assertEquals(View.VISIBLE, bar.getVisibility());
 		shadowOf(wv).getWebViewClient().onPageFinished(wv, null);
 		assertEquals(View.GONE, bar.getVisibility());
@@ -134,6 +139,24 @@ public class NewsListNewFragmentTest {
 		assertNotNull(((ViewGroup) a.getWindow().getDecorView()).getChildAt(0).getAnimation());
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 		assertTrue(a.isFinishing());
+	}
+
+	/** The banner timers of the news and dynamics tabs end when home is destroyed. */
+	@Test
+	public void bannerTimersEndWithHome() {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+		Set<Thread> timers = new HashSet<Thread>();
+		TestBackend.waitFor(() -> {
+			for (Thread t : Thread.getAllStackTraces().keySet()) {
+				if (t.getName().startsWith("Timer-") && !before.contains(t)) {
+					timers.add(t);
+				}
+			}
+			return timers.size() == 2;
+		});
+		c.pause().stop().destroy();
+		TestBackend.waitFor(() -> timers.stream().noneMatch(Thread::isAlive));
 	}
 
 	@Test

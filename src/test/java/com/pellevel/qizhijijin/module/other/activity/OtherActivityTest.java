@@ -123,6 +123,10 @@ public class OtherActivityTest {
 		ShadowDialog.getLatestDialog().dismiss();
 		back(a);
 		assertTrue(a.isFinishing());
+		a = Robolectric.buildActivity(AdsWebViewActivity.class, new Intent().putExtra("news_url", "fund.example/ad/2.html"))
+				.setup().recreate().get();
+		back(a);
+		assertTrue(a.isFinishing());
 	}
 
 	static String dots(Dialog d) {

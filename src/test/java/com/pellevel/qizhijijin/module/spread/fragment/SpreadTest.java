@@ -41,10 +41,11 @@ public class SpreadTest {
 		backend = TestBackend.start();
 	}
 
-	/** J6: rows, the current advert's dot, row/photo/button open details, refresh failing to the empty layout, retry. */
+	/** J6: rows, the current advert's dot, a wrap page's advert, row/photo/button open details, refresh failing to the empty layout, retry. */
 	@Test
 	public void dynamicsTab() throws Exception {
-		View tab = tab(Robolectric.buildActivity(HomeActivity.class).setup().get());
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		View tab = tab(home);
 		ListView list = ((PullToRefreshListView) tab.findViewById(R.id.lv_spread)).getmListView();
 		ViewGroup dots = tab.findViewById(R.id.dot_linearlayout);
 		TestBackend.waitFor(() -> list.getChildCount() == 2 && dots.getChildCount() == 2);
@@ -54,6 +55,9 @@ public class SpreadTest {
 		((ViewPager) tab.findViewById(R.id.vp_banner)).setCurrentItem(2, false);
 		assertEquals(R.drawable.point_select, dot(dots, 1));
 		assertEquals(R.drawable.point_07, dot(dots, 0));
+		Thread.sleep(500); // so that the tap is no fast one
+		fragment(home).bannerViews.get(3).performClick();
+		assertEquals("http://fund.example/ad/2.html", shadowOf(home).getNextStartedActivity().getStringExtra("news_url"));
 		list.performItemClick(row, 1, 1);
 		row.findViewById(R.id.iv_photo).performClick();
 		row.findViewById(R.id.btn_ok).performClick();
@@ -139,8 +143,12 @@ public class SpreadTest {
 	}
 
 	static View tab(HomeActivity home) {
-		return home.getSupportFragmentManager().getFragments().stream()
-				.filter(SpreadListNewFragment.class::isInstance).findFirst().get().getView();
+		return fragment(home).getView();
+	}
+
+	static SpreadListNewFragment fragment(HomeActivity home) {
+		return (SpreadListNewFragment) home.getSupportFragmentManager().getFragments().stream()
+				.filter(SpreadListNewFragment.class::isInstance).findFirst().get();
 	}
 
 	public static String text(View v, int id) {
