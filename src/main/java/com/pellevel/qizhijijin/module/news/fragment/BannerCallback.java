@@ -34,6 +34,7 @@ class BannerCallback extends RequestCallBack<String> {
                 fragment.activity.hideLoading();
                 fragment.bannerList.clear();
                 fragment.hasInfoLayout.setVisibility(View.VISIBLE);
+                fragment.bannerLayout.setVisibility(View.VISIBLE);
                 fragment.noInfoLayout.setVisibility(View.GONE);
                 // 加载新的数据
                 fragment.bannerList.addAll(bannerBean.getAdvertList());

@@ -96,7 +96,7 @@ public class NewsListNewFragment extends BaseFragment{
             public void onClick(View v) {
                 loadNewsList();
                 if (!bannersShown) {
-                    fillBannerViews();
+                    loadBanners();
                 }
                 noInfoLayout.setVisibility(View.GONE);
                 hasInfoLayout.setVisibility(View.GONE);

@@ -43,6 +43,7 @@ class BannerDataCallback extends RequestCallBack<String> {
                 // than duplicating them.
                 spreadFragment.advertList.clear();
                 spreadFragment.hasInfoLayout.setVisibility(View.VISIBLE);
+                spreadFragment.bannerLayout.setVisibility(View.VISIBLE);
                 spreadFragment.noInfoLayout.setVisibility(View.GONE);
                 spreadFragment.advertList.addAll(bannerBean.getAdvertList());
                 // pendingBanner true keeps hasInfoLayout visible even if the list request returns

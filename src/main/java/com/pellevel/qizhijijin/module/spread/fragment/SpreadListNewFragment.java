@@ -73,7 +73,7 @@ public class SpreadListNewFragment extends BaseFragment {
 	private final int scrollDurationMs = 800; // 广告轮播时间
 	String[] pictureUrls;
 	/**
-	 * Set at the end of setupBanner. The retry tap rebuilds the banner only while this is false.
+	 * Set at the end of setupBanner. The retry tap asks for the ads again only while this is false.
 	 */
 	boolean bannerReady = false;
 
@@ -93,12 +93,12 @@ public class SpreadListNewFragment extends BaseFragment {
 
 			@Override
 			public void onClick(View v) {
-				// Retry: rebuilds the list, asks for it again and hides both content layouts until
-				// results arrive.
+				// Retry: rebuilds the list, asks for it (and for ads not yet shown) again and hides
+				// both content layouts until results arrive.
 				initListView();
 				requestCommunList();
 				if (!bannerReady) {
-					loadBanner();
+					requestAdverts();
 				}
 				noInfoLayout.setVisibility(View.GONE);
 				hasInfoLayout.setVisibility(View.GONE);
