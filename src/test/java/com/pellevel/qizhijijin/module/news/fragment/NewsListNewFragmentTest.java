@@ -37,7 +37,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
-import java.util.HashSet;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
@@ -143,20 +142,30 @@ public class NewsListNewFragmentTest {
 
 	/** The banner timers of the news and dynamics tabs end when home is destroyed. */
 	@Test
-	public void bannerTimersEndWithHome() {
+	public void bannerTimersEndWithHome() throws Exception {
 		Set<Thread> before = Thread.getAllStackTraces().keySet();
 		ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
-		Set<Thread> timers = new HashSet<Thread>();
+		java.lang.reflect.Field loading = com.pellevel.qizhijijin.module.other.activity.BaseActivity.class.getDeclaredField("loadingTimer");
+		loading.setAccessible(true);
 		TestBackend.waitFor(() -> {
-			for (Thread t : Thread.getAllStackTraces().keySet()) {
-				if (t.getName().startsWith("Timer-") && !before.contains(t)) {
-					timers.add(t);
+			try {
+				int started = 0;
+				for (Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+					for (java.lang.reflect.Field timer : f.getClass().getDeclaredFields()) {
+						if (timer.getName().equals("bannerTimer")) {
+							timer.setAccessible(true);
+							started += timer.get(f) != null ? 1 : 0;
+						}
+					}
 				}
+				return started == 2 && loading.get(c.get()) == null;
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
 			}
-			return timers.size() == 2;
 		});
 		c.pause().stop().destroy();
-		TestBackend.waitFor(() -> timers.stream().noneMatch(Thread::isAlive));
+		TestBackend.waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t.getName().startsWith("Timer-") && !before.contains(t) && t.isAlive()));
 	}
 
 	@Test
