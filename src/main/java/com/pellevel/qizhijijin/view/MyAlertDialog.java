@@ -64,10 +64,10 @@ public class MyAlertDialog{
  		
 		// A null listener falls back to one that only dismisses.
 		if(sureListener == null){
-			sureListener = new MyAlertDialog$3(this);
+			sureListener = new DismissListener(this);
 		}
 		if(cancelListener == null){
-			cancelListener = new MyAlertDialog$4(this);
+			cancelListener = new DismissListener(this);
 		}
  		
 		sureView.setOnClickListener(sureListener);
@@ -99,8 +99,8 @@ public class MyAlertDialog{
 		cancelView.setText(cancelText);
 		cancelView.setTag(this);
 		
-		cancelView.setOnClickListener(new MyAlertDialog$5(this, cancelListener));
-		sureView.setOnClickListener(new MyAlertDialog$6(this, sureListener));
+		cancelView.setOnClickListener(new CancelClickForwarder(this, cancelListener));
+		sureView.setOnClickListener(new SureClickForwarder(this, sureListener));
  	}
 	
 	/**
@@ -124,7 +124,7 @@ public class MyAlertDialog{
 		sureView.setTag(this);
  
 		if(right == null){
-			right = new MyAlertDialog$7(this);
+			right = new DismissListener(this);
 		}
 		sureView.setOnClickListener(right);
 	}
@@ -138,5 +138,61 @@ public class MyAlertDialog{
 	
  	public void dismiss(){
 		dialog.dismiss();
+	}
+
+	/**
+	 * Default listener of a button that is given none; it only dismisses.
+	 */
+	static class DismissListener implements View.OnClickListener {
+		final MyAlertDialog dialog;
+
+		DismissListener(MyAlertDialog dialog) {
+			this.dialog = dialog;
+		}
+
+		@Override
+		public void onClick(View v) {
+			dialog.dismiss();
+		}
+	}
+
+	static class CancelClickForwarder implements View.OnClickListener {
+		final MyAlertDialog dialog;
+		private final DialogInterface.OnClickListener listener;
+
+		CancelClickForwarder(MyAlertDialog dialog, DialogInterface.OnClickListener listener) {
+			this.dialog = dialog;
+			this.listener = listener;
+		}
+
+		/**
+		 * Dismisses first, then reports BUTTON_NEGATIVE with the inner AlertDialog as the
+		 * DialogInterface.
+		 */
+		@Override
+		public void onClick(View v) {
+			dialog.dialog.dismiss();
+			listener.onClick(dialog.dialog, DialogInterface.BUTTON_NEGATIVE);
+		}
+	}
+
+	static class SureClickForwarder implements View.OnClickListener {
+		final MyAlertDialog dialog;
+		private final DialogInterface.OnClickListener listener;
+
+		SureClickForwarder(MyAlertDialog dialog, DialogInterface.OnClickListener listener) {
+			this.dialog = dialog;
+			this.listener = listener;
+		}
+
+		/**
+		 * Dismisses first, then reports BUTTON_POSITIVE with the inner AlertDialog as the
+		 * DialogInterface.
+		 */
+		@Override
+		public void onClick(View v) {
+			dialog.dialog.dismiss();
+			listener.onClick(dialog.dialog, DialogInterface.BUTTON_POSITIVE);
+		}
 	}
 }
