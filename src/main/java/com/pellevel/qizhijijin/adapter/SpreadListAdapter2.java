@@ -126,4 +126,47 @@ public class SpreadListAdapter2 extends BaseAdapter {
     	TextView line2;
     	Button button;
     }
+
+    /**
+     * Handles the row's button. The listener field is read at tap time, so one set after binding still
+     * fires.
+     */
+    static class ButtonClickHandler implements View.OnClickListener {
+        final SpreadListAdapter2 adapter;
+
+        private final CommunList item;
+
+        ButtonClickHandler(SpreadListAdapter2 adapter, CommunList item) {
+            this.adapter = adapter;
+            this.item = item;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (adapter.buttonListener != null) {
+                adapter.buttonListener.onClick(item);
+            }
+        }
+    }
+
+    /**
+     * Handles the row's photo. It reads photoListener at tap time and ignores taps while it is null.
+     */
+    static class PhotoClickHandler implements View.OnClickListener {
+        final SpreadListAdapter2 adapter;
+
+        private final CommunList item;
+
+        PhotoClickHandler(SpreadListAdapter2 adapter, CommunList item) {
+            this.adapter = adapter;
+            this.item = item;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (adapter.photoListener != null) {
+                adapter.photoListener.onClick(item);
+            }
+        }
+    }
 }
