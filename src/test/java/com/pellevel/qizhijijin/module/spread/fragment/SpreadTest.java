@@ -111,6 +111,8 @@ public class SpreadTest {
 		c.pause().resume();
 		TestBackend.waitFor(() -> "13".equals(backend.relay("1")));
 		assertEquals("分享成功!", ShadowToast.getTextOfLatestToast());
+		ShareContentFragment f = (ShareContentFragment) c.get().getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+		TestBackend.waitFor(() -> f.countDownHelper != null);
 		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertTrue(c.get().isFinishing());
 		details.pause().resume();
