@@ -1,7 +1,7 @@
-// Stand-in for the Tenpay SDK's (obfuscated) TenpayServiceHelper: a(boolean) log switch, a(int)
-// "installed in at least this version" (always yes), a(listener, path) install (never needed),
-// a(payInfo, handler, what) pay: the handler gets what with a JSON string of statusCode, info and
-// result, unpaid (statusCode "1") unless a test has called setPayResult(true) (statusCode "0",
+// Stand-in for the Tenpay SDK's TenpayServiceHelper: setLogEnabled, isTenpayServiceInstalled(int)
+// "installed in at least this version" (always yes), installTenpayService(listener, path) (never
+// needed), pay(payInfo, handler, what): the handler gets what with a JSON string of statusCode,
+// info and result, unpaid (statusCode "1") unless a test has called setPayResult(true) (statusCode "0",
 // info "Success").
 package com.tenpay.android.service;
 
@@ -22,17 +22,17 @@ public class TenpayServiceHelper {
 	public TenpayServiceHelper(Context context) {
 	}
 
-	public void a(boolean logEnabled) {
+	public void setLogEnabled(boolean logEnabled) {
 	}
 
-	public boolean a(int minVersion) {
+	public boolean isTenpayServiceInstalled(int minVersion) {
 		return true;
 	}
 
-	public void a(DialogInterface.OnCancelListener cancelListener, String downloadPath) {
+	public void installTenpayService(DialogInterface.OnCancelListener cancelListener, String downloadPath) {
 	}
 
-	public void a(Map<String, String> payInfo, Handler handler, int what) {
+	public void pay(Map<String, String> payInfo, Handler handler, int what) {
 		handler.obtainMessage(what, paid ? "{\"statusCode\":\"0\",\"info\":\"Success\",\"result\":\"\"}"
 				: "{\"statusCode\":\"1\",\"info\":\"支付未完成\",\"result\":\"\"}").sendToTarget();
 	}

@@ -56,24 +56,24 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 					StaticField.donateRecord.created_at = formatCurrentTime();
 					paySuccess = true;
 					break;
-				// These are raw WeChat error codes, and each has its own message.
-				case -1:
+				// Each error code has its own message.
+				case BaseResp.ErrCode.ERR_COMM:
 					new MyAlertDialog(mBaseActivity, "支付失败，请稍后重试", resp.errStr, "确定");
 					paySuccess = false;
 					break;
-				case -2:
+				case BaseResp.ErrCode.ERR_USER_CANCEL:
 					new MyAlertDialog(mBaseActivity, "您取消了微信支付，谢谢您的使用", resp.errStr, "确定");
 					paySuccess = false;
 					break;
-				case -3:
+				case BaseResp.ErrCode.ERR_SENT_FAILED:
 					new MyAlertDialog(mBaseActivity, "发送支付请求失败，请稍后重试", resp.errStr, "确定");
 					paySuccess = false;
 					break;
-				case -4:
+				case BaseResp.ErrCode.ERR_AUTH_DENIED:
 					new MyAlertDialog(mBaseActivity, "微信认证失败，请稍后重试", resp.errStr, "确定");
 					paySuccess = false;
 					break;
-				case -5:
+				case BaseResp.ErrCode.ERR_UNSUPPORT:
 					new MyAlertDialog(mBaseActivity, "微信版本不支持支付，请检查更新微信", resp.errStr, "确定");
 					paySuccess = false;
 					break;
@@ -97,7 +97,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 		DonateResultFragment fragment = new DonateResultFragment();
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("pay_model", StaticField.donateRecord);
-		bundle.putBoolean("com.pellevel.qizhijijin.module.donate.fragment.isSuccess", paySuccess);
+		bundle.putBoolean(DonateResultFragment.EXTRA_IS_SUCCESS, paySuccess);
 		fragment.setArguments(bundle);
 		return fragment;
 	}

@@ -58,17 +58,17 @@ class PaymentLinkCallback extends RequestCallBack<String> {
 						Toast.makeText(fragment.activity, "订单号为空或位数不对，请检查输入的订单号！", Toast.LENGTH_SHORT).show();
 					} else {
 						fragment.tenpayHelper = new TenpayServiceHelper(fragment.activity);
-						fragment.tenpayHelper.a(true);
-						if (!fragment.tenpayHelper.a(9)) {
-							fragment.tenpayHelper.a(new InstallCancelListener(this),
+						fragment.tenpayHelper.setLogEnabled(true);
+						if (!fragment.tenpayHelper.isTenpayServiceInstalled(9)) {
+							fragment.tenpayHelper.installTenpayService(new InstallCancelListener(this),
 									"/sdcard/qizhijijin"); // 财付通下载放到的SD卡路径
 						} else {
 							// The token taken from the link is sent together with the fixed id
-							// below. The result comes back to fragment.handler with what 100.
+							// below. The result comes back to fragment.handler.
 							HashMap<String, String> signinfo = new HashMap<String, String>();
 							signinfo.put("token_id", fragment.orderNo);
 							signinfo.put("bargainor_id", "1234567890"); // 商户号
-							fragment.tenpayHelper.a(signinfo, fragment.handler, 100);
+							fragment.tenpayHelper.pay(signinfo, fragment.handler, DonateConfirmFragment.MSG_PAY_RESULT);
 						}
 					}
 				}

@@ -18,9 +18,8 @@ class PaymentResultHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		// Messages with what 100 carry a result string in msg.obj. That is the code passed with
-		// this handler in PaymentLinkCallback.
-		case 100:
+		// The result string of the pay that PaymentLinkCallback started with this handler.
+		case DonateConfirmFragment.MSG_PAY_RESULT:
 			String result = (String) msg.obj;
 			JSONObject obj;
 			String statusCode = null;
