@@ -1,5 +1,7 @@
 package com.pellevel.qizhijijin.bean;
 
+import com.pellevel.qizhijijin.field.StaticField;
+
 import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -40,7 +42,7 @@ public class DonateRecord implements Serializable {
 		this.flow_sn = flowSn;
 		this.donor_name = donorName.equals("")?"匿名":donorName;
 		// payType 1 maps to 微信支付; any other value maps to 财付通.
-		this.typeName = payType == 1 ? "微信支付" : "财付通";		
+		this.typeName = payType == StaticField.PayType.WECHAT ? "微信支付" : "财付通";		
 		this.payby = "weChat";
 	}
 
@@ -50,7 +52,6 @@ public class DonateRecord implements Serializable {
 		Date beginDate = null;
 		try {
 			beginDate = sdFormate.parse(created_at);		
-			sdFormate.applyPattern("yyyy-MM-dd HH:mm:ss");
 		    formateDate = sdFormate.format(beginDate);		    
 		}catch(ParseException e) {
 			e.printStackTrace();	

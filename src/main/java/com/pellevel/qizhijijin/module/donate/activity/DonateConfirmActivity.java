@@ -13,11 +13,11 @@ public class DonateConfirmActivity extends BaseActivity {
   protected Fragment createFragment(){
     DonateConfirmFragment fragment = new DonateConfirmFragment();
     DonateRecord donateRecord = (DonateRecord) getIntent().getSerializableExtra("pay_model");
-    String FlowOrder = getIntent().getStringExtra("Floworder");
-    System.out.println("DonateCofirmActivity------" + FlowOrder);
+    String flowOrder = getIntent().getStringExtra("Floworder");
+    System.out.println("DonateConfirmActivity------" + flowOrder);
     Bundle bundle = new Bundle();
     bundle.putSerializable("pay_model", donateRecord);
-    bundle.putSerializable("Floworder", FlowOrder);
+    bundle.putSerializable("Floworder", flowOrder);
     fragment.setArguments(bundle);
     return fragment;
   }

@@ -46,12 +46,12 @@ class ConfirmDonationCallback extends RequestCallBack<String> {
 			Intent it = new Intent(fragment.activity,DonateResultActivity.class);
 			// Only resp_code "0" counts as paid. The created_at time is stamped only in that case.
 			if (!"0".equals(bean.status.resp_code)) {
-				fragment.paying = false;
+				fragment.paySuccess = false;
 			} else {
-				fragment.paying = true;
+				fragment.paySuccess = true;
 				fragment.donateRecord.created_at = DonateConfirmFragment.getCurrentTime();
 			}
-			it.putExtra("com.pellevel.qizhijijin.module.donate.fragment.isSuccess", fragment.paying);
+			it.putExtra(DonateResultFragment.EXTRA_IS_SUCCESS, fragment.paySuccess);
 			it.putExtra("pay_model", fragment.donateRecord);
 			fragment.startActivity(it);
 

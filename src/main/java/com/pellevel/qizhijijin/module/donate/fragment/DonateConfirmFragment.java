@@ -34,7 +34,7 @@ public class DonateConfirmFragment extends BaseFragment {
 
   String orderNo;
   private String flowOrder;
-  boolean paying;
+  boolean paySuccess;
   DonateRecord donateRecord;
 
   /** 微信API */
@@ -83,7 +83,7 @@ public class DonateConfirmFragment extends BaseFragment {
         }
 
         switch (payType) {
-          case 1:
+          case StaticField.PayType.WECHAT:
             // 判断是否支持微信支付
             if (wxApi.getWXAppSupportAPI() < 570425345) {
               showToast("您的微信版本不支持捐助，请升级微信");
@@ -141,7 +141,7 @@ public class DonateConfirmFragment extends BaseFragment {
     Logger.logUrl("CREATE_PAY_ORDER", "http://donate.example/fund/payment/createPayOrder.do", params);
 
     HttpRequestHelper.get("http://donate.example/fund/payment/createPayOrder.do", params,
-        new CreatePayOrderCallback(DonateConfirmFragment.this));
+        new CreatePayOrderCallback(this));
   }
 
   void launchWechatPay(CreatePayOrderBean bean) {
@@ -183,7 +183,7 @@ public class DonateConfirmFragment extends BaseFragment {
     Logger.i(TAG, "财付通支付接口初始化接口 = http://donate.example/fund/payment/initTenPayInter.do?" + url);
     HttpUtils httpUtils = new HttpUtils();
     httpUtils.send(HttpRequest.HttpMethod.POST, "http://donate.example/fund/payment/initTenPayInter.do", params,
-        new PaymentLinkCallback(DonateConfirmFragment.this));
+        new PaymentLinkCallback(this));
   }
 
   final void confirmDonation() {
@@ -197,7 +197,7 @@ public class DonateConfirmFragment extends BaseFragment {
     Logger.i(TAG, "捐助确认接口 = http://qa-api.example/fund_api/confirmDonation" + params.toString());
     HttpUtils httpUtils = new HttpUtils();
     httpUtils.send(HttpRequest.HttpMethod.POST, "http://qa-api.example/fund_api/confirmDonation", params,
-        new ConfirmDonationCallback(DonateConfirmFragment.this));
+        new ConfirmDonationCallback(this));
   }
 
   @SuppressLint("SimpleDateFormat")

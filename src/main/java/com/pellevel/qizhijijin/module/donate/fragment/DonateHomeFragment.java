@@ -104,10 +104,10 @@ public class DonateHomeFragment extends BaseFragment implements RadioGroup.OnChe
     if (TextUtils.isEmpty(phone)) {
       showToast("请输入您的联系电话");
     } else {
-      String shortRegex = "(^1\\d{10})|((\\+\\d+)?(\\d{3,4}\\-)?\\d{7,8}$)";
-      Pattern shortP = Pattern.compile(shortRegex);
-      Matcher matcherShort = shortP.matcher(phone);
-      result = matcherShort.matches();
+      String phoneRegex = "(^1\\d{10})|((\\+\\d+)?(\\d{3,4}\\-)?\\d{7,8}$)";
+      Pattern pattern = Pattern.compile(phoneRegex);
+      Matcher matcher = pattern.matcher(phone);
+      result = matcher.matches();
       if (!result) {
         showToast("请输入正确的联系电话");
       }

@@ -25,8 +25,8 @@ public class DonateResultFragment extends BaseFragment {
       setTextViewText(R.id.tv_type, donateRecord.typeName);
       setTextViewText(R.id.tv_sum, "￥" + donateRecord.amount);
       setTextViewText(R.id.tv_donate_people, donateRecord.donor_name);
-      if (donateRecord.donor_phone.toString().length() != 11) {
-        setTextViewText(R.id.tv_phone, donateRecord.donor_phone.toString());
+      if (donateRecord.donor_phone.length() != 11) {
+        setTextViewText(R.id.tv_phone, donateRecord.donor_phone);
       } else {
         setTextViewText(R.id.tv_phone, donateRecord.donor_phone.substring(0, 3) + "-"
             + donateRecord.donor_phone.substring(3, 7) + "-"

@@ -26,8 +26,7 @@ public class DonateSwitchFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		int layoutViewId = R.layout.fragment_donate_new;
-		inflateRootView(inflater, container, layoutViewId);
+		inflateRootView(inflater, container, R.layout.fragment_donate_new);
 		findClickableView(R.id.btn_i_want_to_donate);
 		findClickableView(R.id.tv_cal_donateHelper);
 

@@ -49,19 +49,19 @@ class GetDonationCallback extends RequestCallBack<String> {
 			if (!TextUtils.isEmpty(bean.getFloworder())) {
 				fragment.activity.hideLoading();
 
-				String Floworder = bean.getFloworder();
+				String flowOrder = bean.getFloworder();
 				Intent intent = new Intent(fragment.activity, DonateConfirmActivity.class);
 				// The form fields are read when the response arrives, so edits made while the
 				// request was running are included.
-				String pay_count = fragment.sumInput.getText().toString();
-				String remitýer = fragment.donorNameInput.getText().toString();
-				String pay_phone = fragment.phoneInput.getText().toString();
-				String pay_remark = fragment.messageInput.getText().toString();
+				String amount = fragment.sumInput.getText().toString();
+				String donorName = fragment.donorNameInput.getText().toString();
+				String donorPhone = fragment.phoneInput.getText().toString();
+				String message = fragment.messageInput.getText().toString();
 				// The record is kept in StaticField and also passed as the pay_model extra. The
 				// order number also travels separately as Floworder.
-				StaticField.donateRecord = new DonateRecord(fragment.payType,pay_count,remitýer,pay_phone,pay_remark,Floworder);
+				StaticField.donateRecord = new DonateRecord(fragment.payType,amount,donorName,donorPhone,message,flowOrder);
 				intent.putExtra("pay_model", StaticField.donateRecord);
-				intent.putExtra("Floworder", Floworder);
+				intent.putExtra("Floworder", flowOrder);
 				fragment.startActivity(intent);
 			} else {
 				Logger.v("DonateHomeFragment", "捐助单号生成失败");

@@ -7,13 +7,13 @@ class InstallCancelListener implements DialogInterface.OnCancelListener {
 	final PaymentLinkCallback	paymentLinkCallback;
 
 	InstallCancelListener(
-			PaymentLinkCallback l) {
-		paymentLinkCallback = l;
+			PaymentLinkCallback callback) {
+		paymentLinkCallback = callback;
 	}
 
 	@Override
-	public void onCancel(DialogInterface arg0) {
-		// A duration of 1 is Toast.LENGTH_LONG. This runs when the user cancels that dialog.
-		Toast.makeText(paymentLinkCallback.fragment.activity, "您取消了安装", 1).show();
+	public void onCancel(DialogInterface dialog) {
+		// This runs when the user cancels the install dialog.
+		Toast.makeText(paymentLinkCallback.fragment.activity, "您取消了安装", Toast.LENGTH_LONG).show();
 	}
 }

@@ -5,24 +5,24 @@ import android.content.Intent;
 
 class PaymentResultClickListener implements DialogInterface.OnClickListener {
 
-  private final String action;
+  private final String statusCode;
   final PaymentResultHandler payHandler;
 
-  PaymentResultClickListener(PaymentResultHandler payHandler, String action) {
+  PaymentResultClickListener(PaymentResultHandler payHandler, String statusCode) {
     this.payHandler = payHandler;
-    this.action = action;
+    this.statusCode = statusCode;
   }
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    switch (Integer.parseInt(action)) {
+    switch (Integer.parseInt(statusCode)) {
       case 0:
         payHandler.fragment.confirmDonation();
         break;
       default:
-        Intent intent2 = new Intent("root_closed_activity");
-        intent2.putExtra("root_closed_activity_id", 1);
-        payHandler.fragment.activity.sendBroadcast(intent2);
+        Intent intent = new Intent("root_closed_activity");
+        intent.putExtra("root_closed_activity_id", 1);
+        payHandler.fragment.activity.sendBroadcast(intent);
         break;
     }
   }

@@ -14,11 +14,11 @@ public class DonateDetailsActivity extends BaseActivity {
         DonateDetailsFragment fragment = new DonateDetailsFragment();
 
         QueryDonationBean.Donationlist bean = (QueryDonationBean.Donationlist) getIntent().getSerializableExtra("donation");
-        String str = getIntent().getStringExtra("phonenumber");
+        String phoneNumber = getIntent().getStringExtra("phonenumber");
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("donation", bean);
-        bundle.putString("phonenumber", str);
+        bundle.putString("phonenumber", phoneNumber);
         bundle.putString("MONEY", getIntent().getStringExtra("MONEY"));
         fragment.setArguments(bundle);
 

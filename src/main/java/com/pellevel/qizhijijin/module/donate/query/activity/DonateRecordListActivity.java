@@ -15,11 +15,11 @@ public class DonateRecordListActivity extends BaseActivity {
 		DonateRecordListFragment fragment = new DonateRecordListFragment();
 
 		QueryDonationBean bean = (QueryDonationBean) getIntent().getSerializableExtra("donations");
-		String str = getIntent().getStringExtra("phonenumber");
+		String phoneNumber = getIntent().getStringExtra("phonenumber");
 
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("donations", bean);
-		bundle.putString("phonenumber", str);
+		bundle.putString("phonenumber", phoneNumber);
 		fragment.setArguments(bundle);
 
 		return fragment;

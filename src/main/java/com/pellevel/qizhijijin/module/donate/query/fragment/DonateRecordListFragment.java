@@ -19,7 +19,7 @@ public class DonateRecordListFragment extends BaseListFragment {
 		activity.setTitleBarTitleText(R.string.donate_record);
 
 		QueryDonationBean bean = (QueryDonationBean) getArguments().get("donations");
-		String str = getArguments().getString("phonenumber");
+		String phoneNumber = getArguments().getString("phonenumber");
 
 		// 倒序显示捐助记录
 		ArrayList<QueryDonationBean.Donationlist> data = new ArrayList<QueryDonationBean.Donationlist>();
@@ -27,7 +27,7 @@ public class DonateRecordListFragment extends BaseListFragment {
 		Collections.reverse(data);
 
 		DonateRecordAdapter adapter = new DonateRecordAdapter();
-		adapter.setKeyword(str);
+		adapter.setKeyword(phoneNumber);
 		adapter.setItems(data);
 		adapter.setContext(activity);
 		setListAdapter(adapter);
