@@ -93,7 +93,8 @@ public class NewsListNewFragmentTest {
 	public void listAndBannerFromServer() throws Exception {
 		View v = news();
 		ListView lv = list(v);
-		TestBackend.waitFor(() -> lv.getChildCount() > 0 && dot(v) == 0);
+		TestBackend.waitFor(() -> lv.getChildCount() > 0
+				&& ((ViewGroup) v.findViewById(R.id.dot_linearlayout)).getChildCount() == 3 && dot(v) == 0);
 		assertEquals(3, lv.getAdapter().getCount());
 		View row = lv.getChildAt(0);
 		assertEquals(item(0).get("title").getAsString(), ((TextView) row.findViewById(R.id.tv_desc)).getText());
