@@ -32,14 +32,14 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageScrollStateChanged(int state) {
         switch (state) {
             // 滑动停止
-            case 0:
+            case ViewPager.SCROLL_STATE_IDLE:
                 if (fragment.isUserDragging) {
                     fragment.isUserDragging = false;
                     fragment.startBannerTimer();
                 }  
                 break; 
             // 手指拖动页面  
-            case 1:
+            case ViewPager.SCROLL_STATE_DRAGGING:
                 fragment.isUserDragging = true;
                 fragment.stopBannerTimer();
                 break;

@@ -20,16 +20,16 @@ class ShareResultHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			/** 分享成功 **/
-			Toast.makeText(fragment.activity, "分享成功!", 0).show();
+			Toast.makeText(fragment.activity, "分享成功!", Toast.LENGTH_SHORT).show();
 			fragment.onShareSuccess();
 			break;
 		case 1:
 			/** 分享失败 **/
-			Toast.makeText(fragment.activity, "分享失败!", 0).show();
+			Toast.makeText(fragment.activity, "分享失败!", Toast.LENGTH_SHORT).show();
 			break;
 		case -1:
 			/** 分享取消 **/
-			Toast.makeText(fragment.activity, "分享取消!", 0).show();
+			Toast.makeText(fragment.activity, "分享取消!", Toast.LENGTH_SHORT).show();
 			break;
 		}
 	}

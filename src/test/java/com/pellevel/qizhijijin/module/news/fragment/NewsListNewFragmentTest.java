@@ -114,7 +114,7 @@ public class NewsListNewFragmentTest {
 		assertNotNull(tapBanner(p));
 		ListAdapter old = lv.getAdapter();
 		for (int y = 0; y <= 400; y += 100) {
-			((View) lv.getParent()).dispatchTouchEvent(MotionEvent.obtain(0, 0, y == 0 ? 0 : y == 400 ? 1 : 2, 10, y, 0));
+			((View) lv.getParent()).dispatchTouchEvent(MotionEvent.obtain(0, 0, y == 0 ? MotionEvent.ACTION_DOWN : y == 400 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 10, y, 0));
 		}
 		TestBackend.waitFor(() -> lv.getAdapter() != old);
 		lv.performItemClick(lv.getChildAt(0), 0, 0);

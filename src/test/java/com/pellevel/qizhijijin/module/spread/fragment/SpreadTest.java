@@ -41,7 +41,7 @@ public class SpreadTest {
 		backend = TestBackend.start();
 	}
 
-	/** J6: rows, the current advert's dot, a wrap page's advert, row/photo/button open details, refresh failing to the empty layout, retry. */
+	/** Rows, the current advert's dot, a wrap page's advert, row/photo/button open details, refresh failing to the empty layout, retry. */
 	@Test
 	public void dynamicsTab() throws Exception {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -75,7 +75,7 @@ public class SpreadTest {
 		TestBackend.waitFor(() -> has.isShown() && list.getChildCount() == 2);
 	}
 
-	/** J7: texts, logo, the popup (cancel starts nothing), a channel opens the share screen with relay + 1. */
+	/** Texts, logo, the popup (cancel starts nothing), a channel opens the share screen with relay + 1. */
 	@Test
 	public void spreadDetails() {
 		Activity a = details();
@@ -91,7 +91,7 @@ public class SpreadTest {
 		assertEquals("1 13 #启智公益# " + item().getActivitydesc() + " ", t.id + " " + t.share_times + " " + t.temp_content);
 	}
 
-	/** J8 and the counter below zero; after the share the details count and the dynamics list follow. */
+	/** The share screen's counter, also below zero, and the share; after the share the details count and the dynamics list follow. */
 	@Test
 	public void share() {
 		ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
@@ -169,7 +169,7 @@ public class SpreadTest {
 	public static void pull(View v) {
 		long t = SystemClock.uptimeMillis();
 		for (int y = 0; y <= 300; y += 100) {
-			v.dispatchTouchEvent(MotionEvent.obtain(t, t, y == 0 ? 0 : y < 300 ? 2 : 1, 10, 10 + y, 0));
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t, y == 0 ? MotionEvent.ACTION_DOWN : y < 300 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, 10, 10 + y, 0));
 		}
 	}
 }
