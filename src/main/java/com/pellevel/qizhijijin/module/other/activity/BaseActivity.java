@@ -9,7 +9,6 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -128,7 +127,7 @@ public abstract class BaseActivity extends ActionBarActivity {
 	}
 	
 	/** 设置标题栏右边文字 */
-	public void setTtileBarRightText(String string,View.OnClickListener listener) {
+	public void setTitleBarRightText(String string,View.OnClickListener listener) {
 		System.out.println("string-----"+string);
 		if (!tv_title_right_text.isShown()) {
 			tv_title_right_text.setVisibility(View.VISIBLE);
@@ -177,7 +176,7 @@ public abstract class BaseActivity extends ActionBarActivity {
 				String action = intent.getAction();
 				int closedActivityId = intent.getIntExtra("root_closed_activity_id", -1);
 				if (action.equals("root_closed_activity")) {
-					if (this != null && !isFinishing()) {
+					if (!isFinishing()) {
 						switch (closedActivityId) {
 							case 1:
 								finish();
@@ -236,9 +235,6 @@ public abstract class BaseActivity extends ActionBarActivity {
 
 	/** 显示进度对话框 */
 	public void showLoading() {
-		final Message msg = Message.obtain();
-		msg.what = 2;
-		msg.obj = null;
 		messageHandler.sendEmptyMessage(2);
 	}
 

@@ -34,7 +34,7 @@ public class PersonalCenterFragment extends BaseFragment {
 	public void onResume() {
 		super.onResume();
 		// 标题栏右边文字：登录或退出
-		activity.setTtileBarRightText(UserInfoHolder.isLoggedIn() ? "退出" : "登录", this);
+		activity.setTitleBarRightText(UserInfoHolder.isLoggedIn() ? "退出" : "登录", this);
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public class PersonalCenterFragment extends BaseFragment {
 		case R.id.tv_title_right_text:
 			if (UserInfoHolder.isLoggedIn()) {
 				UserInfoHolder.logout(activity);
-				activity.setTtileBarRightText("登录", this);
+				activity.setTitleBarRightText("登录", this);
 			} else {
 				startActivity(new Intent(activity, PersonalCenterLoginActivity.class));
 			}

@@ -47,7 +47,7 @@ public class PersonalCenterLoginFragment extends BaseFragment {
 
         activity.setTitleBarTitleText("登录");
 
-        activity.setTtileBarRightText("注册", this);
+        activity.setTitleBarRightText("注册", this);
 
         inflateRootView(inflater, container, R.layout.fragment_personal_center_login);
         ViewUtils.inject(this, rootView);
@@ -129,8 +129,8 @@ public class PersonalCenterLoginFragment extends BaseFragment {
             showToast("请输入您的联系电话");
         } else {
             Pattern pattern = Pattern.compile("(^1\\d{10})|((\\+\\d+)?(\\d{3,4}\\-)?\\d{7,8}$)");
-            Matcher mathcer = pattern.matcher(phoneNum);
-            successful = mathcer.matches();
+            Matcher matcher = pattern.matcher(phoneNum);
+            successful = matcher.matches();
             if (!successful) {
                 showToast("请输入正确的联系电话");
             }
