@@ -1,7 +1,6 @@
 package com.pellevel.qizhijijin.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,8 +97,6 @@ public class SpreadListAdapter2 extends BaseAdapter {
         holder.line1.setText(item.getSponsor());
         holder.line2.setText(item.getTitle());
         
-        if (!TextUtils.isEmpty(item.getRelay()))
-        	item.getRelay();
 	    
 		// Listeners are replaced on every bind, so a recycled row always reports the item now at
 		// its position, not the one it first showed.

@@ -2,7 +2,6 @@ package com.pellevel.qizhijijin.view;
 
 import android.text.Editable;
 import android.text.Selection;
-import android.text.Spannable;
 import android.text.TextWatcher;
 
 class DecimalInputWatcher implements TextWatcher {
@@ -33,7 +32,7 @@ class DecimalInputWatcher implements TextWatcher {
 			editText.setText(trimmedText);
 		}
 		// Puts the cursor at the end after any rewrite.
-		Selection.setSelection((Spannable) editText.getText(), editText.getText().length());
+		Selection.setSelection(editText.getText(), editText.getText().length());
 	}
 
 	@Override

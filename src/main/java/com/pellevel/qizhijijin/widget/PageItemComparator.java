@@ -2,7 +2,7 @@ package com.pellevel.qizhijijin.widget;
 
 import java.util.Comparator;
 
-class PageItemComparator implements Comparator
+class PageItemComparator implements Comparator<VerticalViewPager.ItemInfo>
 {
 
     public int compareItems( VerticalViewPager.ItemInfo lhs, VerticalViewPager.ItemInfo rhs )
@@ -14,9 +14,9 @@ class PageItemComparator implements Comparator
     }
 
     @Override
-    public int compare( Object lhs, Object rhs )
+    public int compare( VerticalViewPager.ItemInfo lhs, VerticalViewPager.ItemInfo rhs )
     {
 
-        return compareItems( (VerticalViewPager.ItemInfo) lhs, (VerticalViewPager.ItemInfo) rhs );
+        return compareItems( lhs, rhs );
     }
 }

@@ -7,7 +7,7 @@ import android.support.v4.os.ParcelableCompatCreatorCallbacks;
  * These are the creator callbacks for VerticalViewPager.SavedState. The class loader is passed on
  * to the SavedState constructor unchanged.
  */
-class SavedStateCreatorCallbacks implements ParcelableCompatCreatorCallbacks
+class SavedStateCreatorCallbacks implements ParcelableCompatCreatorCallbacks<VerticalViewPager.SavedState>
 {
 
     @Override

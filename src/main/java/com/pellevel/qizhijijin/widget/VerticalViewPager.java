@@ -90,7 +90,6 @@ public class VerticalViewPager extends ViewGroup
     /**
      * Keeps the pages from curItem - 1 to curItem + 1, sorted by position.
      */
-    @SuppressWarnings( "unchecked" )
     void populate()
     {
 
@@ -281,7 +280,6 @@ public class VerticalViewPager extends ViewGroup
     public static class SavedState extends BaseSavedState
     {
 
-        @SuppressWarnings( "unchecked" )
         public static final Parcelable.Creator<SavedState> CREATOR = ParcelableCompat.newCreator( new SavedStateCreatorCallbacks() );
 
         int position;

@@ -57,7 +57,6 @@ public class NewsListNewFragment extends BaseFragment{
 	ViewPager bannerPager;
 	@ViewInject(R.id.dot_linearlayout)
 	private LinearLayout dotLayout;
-	private ImageView dotView;
 	private ImageView[] dots ;
 	// 自动轮播
 	private BannerTimerTask bannerTask; 
@@ -191,8 +190,7 @@ public class NewsListNewFragment extends BaseFragment{
 		dots = new ImageView[bannerList.size()];
 		dotLayout.removeAllViews();
 		for(int i=0; i < bannerList.size();i++){
-			dotView = new ImageView(activity);
-			dots[i] = dotView;
+			dots[i] = new ImageView(activity);
 			
 			dots[i].setBackgroundResource(R.drawable.point_07);
 			dotLayout.addView(dots[i]);

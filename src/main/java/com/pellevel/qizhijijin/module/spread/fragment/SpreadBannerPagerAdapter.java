@@ -30,12 +30,12 @@ class SpreadBannerPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        ((ViewPager) container).addView((View) spreadFragment.bannerViews.get(position));
+        ((ViewPager) container).addView(spreadFragment.bannerViews.get(position));
         return spreadFragment.bannerViews.get(position);
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) spreadFragment.bannerViews.get(position));
+        ((ViewPager) container).removeView(spreadFragment.bannerViews.get(position));
     }
 }

@@ -19,9 +19,9 @@ class SpreadItemClickListener implements AdapterView.OnItemClickListener {
                             long id) {
         // The position is used as a direct index into communList. The whole item goes in the
         // "CommunList" extra, the same key the two adapter listeners use.
-        SpreadListBean.CommunList communList = (SpreadListBean.CommunList) spreadFragment.communList.get(position);
+        SpreadListBean.CommunList item = spreadFragment.communList.get(position);
         Intent intent = new Intent(spreadFragment.activity, SpreadDetailsActivity.class);
-        intent.putExtra("CommunList", communList);
+        intent.putExtra("CommunList", item);
         spreadFragment.startActivity(intent);
     }
 }

@@ -54,14 +54,13 @@ public class SpreadListNewFragment extends BaseFragment {
 	private RelativeLayout refreshLayout;
 
 	// 以下是广告区域
-	int pageIndex;
+	int refreshMode;
 	@ViewInject(R.id.rl_banner_layout)
 	RelativeLayout bannerLayout;
 	@ViewInject(R.id.vp_banner)
 	ViewPager bannerPager;
 	@ViewInject(R.id.dot_linearlayout)
 	private LinearLayout dotLayout;
-	private ImageView dotView;
 	private ImageView[] dots;
 	private BannerTask bannerTask;
 	private Timer bannerTimer;
@@ -197,8 +196,7 @@ public class SpreadListNewFragment extends BaseFragment {
 		dots = new ImageView[advertList.size()];
 		dotLayout.removeAllViews();
 		for (int i = 0; i < advertList.size(); i++) {
-			dotView = new ImageView(activity);
-			dots[i] = dotView;
+			dots[i] = new ImageView(activity);
 			dots[i].setBackgroundResource(R.drawable.point_07);
 			dotLayout.addView(dots[i]);
 
