@@ -20,7 +20,7 @@ public class MyApplication extends Application {
 		bitmapUtils.configDefaultLoadFailedImage(R.drawable.loading_fail);
 		BitmapUtilsHelper.setBitmapUtils(bitmapUtils);
 
-		DisplayImageOptions config = new DisplayImageOptions.Builder()
+		DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.loading_fail) 
 				.showImageForEmptyUri(R.drawable.loading_fail) 
 				.showImageOnFail(R.drawable.loading_fail) 
@@ -29,13 +29,13 @@ public class MyApplication extends Application {
 				.build();
 		// The adapters call ImageLoader.getInstance().displayImage, so init must run here, before
 		// any activity binds a list.
-		ImageLoaderConfiguration builder = new ImageLoaderConfiguration.Builder(
-				this.getApplicationContext()).defaultDisplayImageOptions(config)
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+				this.getApplicationContext()).defaultDisplayImageOptions(displayOptions)
 				.threadPriority(3)
 				.denyCacheImageMultipleSizesInMemory()
 				.discCacheFileNameGenerator(new Md5FileNameGenerator())
 				.tasksProcessingOrder(QueueProcessingType.LIFO).build();
-		ImageLoader.getInstance().init(builder);
+		ImageLoader.getInstance().init(config);
 
 	}
 

@@ -47,12 +47,12 @@ public class DonateRecordAdapter extends BaseListAdapter<QueryDonationBean.Donat
 		holder.time.setText(items.get(position).getCreatedate());
 		// The amount is divided by 100 and trailing zeros are dropped: 12345 shows as ￥123.45, and
 		// 100 shows as ￥1.
-		final Double s = Double.valueOf(items.get(position).getAmount()) / 100;
+		final Double yuan = Double.valueOf(items.get(position).getAmount()) / 100;
 		final DecimalFormat decimalFormat = new DecimalFormat("0.##");
 		
-		Logger.d("钱啊", decimalFormat.format(s) + "");
+		Logger.d("钱啊", decimalFormat.format(yuan) + "");
 		
-		holder.sum.setText("￥"+decimalFormat.format(s));
+		holder.sum.setText("￥"+decimalFormat.format(yuan));
 		
 		// Only "1" gives the WeChat label; every other value gives the Alipay label.
 		holder.type.setText("1".equals(items.get(position).getPayby()
@@ -92,7 +92,7 @@ public class DonateRecordAdapter extends BaseListAdapter<QueryDonationBean.Donat
 				Intent goIntent = new Intent(parent.getContext(), DonateDetailsActivity.class);
 				goIntent.putExtra("donation", items.get(position));
 				goIntent.putExtra("phonenumber", items.get(position).getDonor_phone());
-				goIntent.putExtra("MONEY", decimalFormat.format(s) + "");
+				goIntent.putExtra("MONEY", decimalFormat.format(yuan) + "");
 				parent.getContext().startActivity(goIntent);
 			}
 		});

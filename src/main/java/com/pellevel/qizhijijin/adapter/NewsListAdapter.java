@@ -41,20 +41,20 @@ public class NewsListAdapter extends BaseListAdapter {
 		holder.descView.setText(item.description);
 		// The play icon shows only when the item has a non-empty video link.
 		holder.playView.setVisibility(TextUtils.isEmpty(item.intro_video_link) ? View.GONE : View.VISIBLE);
-		final GetInformationsBean.News item_news = (GetInformationsBean.News) getItem(position);
+		final GetInformationsBean.News news = (GetInformationsBean.News) getItem(position);
 		// The parent's context is captured so a tap can start NewsDetailsActivity from the hosting
 		// screen.
-		final Context out_context = parent.getContext();
+		final Context context = parent.getContext();
 		holder.photo.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				NewsListAdapter.this.onClick(item_news, out_context);
+				NewsListAdapter.this.onClick(news, context);
 			}
 		});
 		holder.okButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				NewsListAdapter.this.onClick(item_news, out_context);
+				NewsListAdapter.this.onClick(news, context);
 			}
 		});
 		return convertView;

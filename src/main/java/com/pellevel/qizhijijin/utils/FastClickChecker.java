@@ -17,17 +17,17 @@ public class FastClickChecker {
      * counts.
      */
     public static boolean isFastClick() {
-        boolean flag;
+        boolean fast;
         long currentClickTime = System.currentTimeMillis();
         long differenceClick = currentClickTime - lastClickTime;
         Log.e("点击时间差：", differenceClick+"");
         if (0 < differenceClick && differenceClick < 500) {
-            flag = true;
+            fast = true;
             lastClickTime = currentClickTime;
         } else {
-            flag = false;
+            fast = false;
             lastClickTime = currentClickTime;
         }
-        return flag;
+        return fast;
     }
 }

@@ -144,24 +144,24 @@ public class MyAlertDialog{
 	 * Default listener of a button that is given none; it only dismisses.
 	 */
 	static class DismissListener implements View.OnClickListener {
-		final MyAlertDialog dialog;
+		final MyAlertDialog owner;
 
-		DismissListener(MyAlertDialog dialog) {
-			this.dialog = dialog;
+		DismissListener(MyAlertDialog owner) {
+			this.owner = owner;
 		}
 
 		@Override
 		public void onClick(View v) {
-			dialog.dismiss();
+			owner.dismiss();
 		}
 	}
 
 	static class CancelClickForwarder implements View.OnClickListener {
-		final MyAlertDialog dialog;
+		final MyAlertDialog owner;
 		private final DialogInterface.OnClickListener listener;
 
-		CancelClickForwarder(MyAlertDialog dialog, DialogInterface.OnClickListener listener) {
-			this.dialog = dialog;
+		CancelClickForwarder(MyAlertDialog owner, DialogInterface.OnClickListener listener) {
+			this.owner = owner;
 			this.listener = listener;
 		}
 
@@ -171,17 +171,17 @@ public class MyAlertDialog{
 		 */
 		@Override
 		public void onClick(View v) {
-			dialog.dialog.dismiss();
-			listener.onClick(dialog.dialog, DialogInterface.BUTTON_NEGATIVE);
+			owner.dialog.dismiss();
+			listener.onClick(owner.dialog, DialogInterface.BUTTON_NEGATIVE);
 		}
 	}
 
 	static class SureClickForwarder implements View.OnClickListener {
-		final MyAlertDialog dialog;
+		final MyAlertDialog owner;
 		private final DialogInterface.OnClickListener listener;
 
-		SureClickForwarder(MyAlertDialog dialog, DialogInterface.OnClickListener listener) {
-			this.dialog = dialog;
+		SureClickForwarder(MyAlertDialog owner, DialogInterface.OnClickListener listener) {
+			this.owner = owner;
 			this.listener = listener;
 		}
 
@@ -191,8 +191,8 @@ public class MyAlertDialog{
 		 */
 		@Override
 		public void onClick(View v) {
-			dialog.dialog.dismiss();
-			listener.onClick(dialog.dialog, DialogInterface.BUTTON_POSITIVE);
+			owner.dialog.dismiss();
+			listener.onClick(owner.dialog, DialogInterface.BUTTON_POSITIVE);
 		}
 	}
 }

@@ -88,11 +88,11 @@ public class SwipeBackLayout extends FrameLayout {
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
 		
-		ViewPager mViewPager = findTouchedViewPager(viewPagers, event);
-		Log.i(TAG,"mViewPager = "+mViewPager);
+		ViewPager touchedPager = findTouchedViewPager(viewPagers, event);
+		Log.i(TAG,"mViewPager = "+touchedPager);
 		// This if, which has no braces, covers only the switch. Over a pager not on page 0,
 		// nothing is intercepted and the pager keeps the drag.
-		if(mViewPager==null || mViewPager.getCurrentItem() == 0)
+		if(touchedPager==null || touchedPager.getCurrentItem() == 0)
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			lastX = downX = (int) event.getRawX();

@@ -39,12 +39,12 @@ class AchievementListCallback extends RequestCallBack<String> {
         fragment.hasInfoLayout.setVisibility(View.VISIBLE);
         fragment.noInfoLayout.setVisibility(View.GONE);
         fragment.achieveList.addAll(result.getAchieveList());
-        fragment.loading = true;
+        fragment.dataLoaded = true;
         fragment.setupList();
 
       } else {
         Logger.v("AchievementListNewFragment", "No Data!");
-        if (!fragment.loading) {
+        if (!fragment.dataLoaded) {
           fragment.hasInfoLayout.setVisibility(View.GONE);
           fragment.noInfoLayout.setVisibility(View.VISIBLE);
         }
@@ -59,7 +59,7 @@ class AchievementListCallback extends RequestCallBack<String> {
       if (result != null && result.getRemark() != null) {
         new MyAlertDialog(fragment.getActivity(), "提示", result.getRemark(), "知道了");
       }
-      if (!fragment.loading) {
+      if (!fragment.dataLoaded) {
         fragment.hasInfoLayout.setVisibility(View.GONE);
         fragment.noInfoLayout.setVisibility(View.VISIBLE);
       }
@@ -78,7 +78,7 @@ class AchievementListCallback extends RequestCallBack<String> {
   @Override
   public void onFailure(HttpException error, String msg) {
     Logger.v("AchievementListNewFragment", "xUtils请求失败");
-    if (!fragment.loading) {
+    if (!fragment.dataLoaded) {
       fragment.hasInfoLayout.setVisibility(View.GONE);
       fragment.noInfoLayout.setVisibility(View.VISIBLE);
     }

@@ -30,7 +30,7 @@ public class AchievementListNewNewFragment extends BaseFragment {
 	@ViewInject(R.id.lv_achievement)
 	PullToRefreshListView pullToRefreshList;
 	// 是否已加载过数据
-	boolean loading;
+	boolean dataLoaded;
 	ArrayList<AchievementsListBean.AchieveList> achieveList = new ArrayList<AchievementsListBean.AchieveList>();
 
 	@Override

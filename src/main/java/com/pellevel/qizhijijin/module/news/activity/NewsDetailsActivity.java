@@ -27,11 +27,11 @@ public class NewsDetailsActivity extends BaseActivity {
 		NewsDetailsFragment fragment = new NewsDetailsFragment();
 
         GetInformationsBean.News bean = (GetInformationsBean.News) getIntent().getSerializableExtra("news");
-        String str = getIntent().getStringExtra("news_url");
+        String html = getIntent().getStringExtra("news_url");
 
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("news", bean);
-        bundle.putSerializable("news_url", str);
+        bundle.putSerializable("news_url", html);
 		fragment.setArguments(bundle);
 
 		return fragment;

@@ -26,7 +26,7 @@ public class AdsWebViewActivity extends BaseActivity{
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag;
+		boolean handled;
 		
 		// Back first steps through the web view's history; only when there is none does the
 		// activity handle the key.
@@ -36,11 +36,11 @@ public class AdsWebViewActivity extends BaseActivity{
 		}
 		if (keyCode == KeyEvent.KEYCODE_BACK && fragment.getWebView().canGoBack()) {
 			fragment.getWebView().goBack();
-			flag = true;
+			handled = true;
 		}else{
-			flag = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
 		
-		return flag;
+		return handled;
 	}
 }

@@ -19,7 +19,7 @@ public class GuideFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
-			Bundle onSavedInstanceState) {
+			Bundle savedInstanceState) {
 		activity.hideTitleBar();
 		// The array gets one extra slot for the entry page, so two drawables give three pages.
 		int[] guides = { R.drawable.guide_1, R.drawable.guide_2 };

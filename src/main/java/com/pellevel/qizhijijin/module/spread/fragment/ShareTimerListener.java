@@ -17,7 +17,7 @@ class ShareTimerListener implements CountDownHelper.OnCountDownListener {
     }
 
     @Override
-    public void onTick2(String millisUntilFinished) {
+    public void onTick2(String secondsLeft) {
 
         System.out.println("isShareSuccess_Detail---"+relayCallback.shareFragment.activity.mSharedPreferences.getBoolean("isShareSuccess_Detail", false));
 

@@ -70,14 +70,14 @@ public class SpreadDetailsFragment extends BaseFragment {
 		// outside or the back key close the focusable popup.
 		if (sharePopup == null) {
 			sharePopup = new PopupWindow(getActivity().getLayoutInflater().inflate(R.layout.dialog_share, null), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-			Button wechat_friend_cricle_Button = (Button) sharePopup.getContentView().findViewById(R.id.btn_wechat);
-			Button wechat_save_Button = (Button) sharePopup.getContentView().findViewById(R.id.btn_moments);
-			Button sina_weibo_Button = (Button) sharePopup.getContentView().findViewById(R.id.btn_sina);
-			Button cancel_Button = (Button) sharePopup.getContentView().findViewById(R.id.btn_canel);
-			wechat_friend_cricle_Button.setOnClickListener(this);
-			wechat_save_Button.setOnClickListener(this);
-			sina_weibo_Button.setOnClickListener(this);
-			cancel_Button.setOnClickListener(this);
+			Button wechatButton = (Button) sharePopup.getContentView().findViewById(R.id.btn_wechat);
+			Button momentsButton = (Button) sharePopup.getContentView().findViewById(R.id.btn_moments);
+			Button sinaButton = (Button) sharePopup.getContentView().findViewById(R.id.btn_sina);
+			Button cancelButton = (Button) sharePopup.getContentView().findViewById(R.id.btn_canel);
+			wechatButton.setOnClickListener(this);
+			momentsButton.setOnClickListener(this);
+			sinaButton.setOnClickListener(this);
+			cancelButton.setOnClickListener(this);
 			sharePopup.setFocusable(true);
 			sharePopup.setBackgroundDrawable(new BitmapDrawable());
 		}

@@ -11,10 +11,10 @@ class SpreadRefreshListener implements PullToRefreshBase.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        // pageIndex is copied from the static PullToRefreshBase.currentMode. Only 1 reloads both
+        // refreshMode is copied from the static PullToRefreshBase.currentMode. Only 1 reloads both
         // the list and the banners; other modes do nothing.
-        spreadFragment.pageIndex = PullToRefreshBase.currentMode;
-        if (spreadFragment.pageIndex == 1) {
+        spreadFragment.refreshMode = PullToRefreshBase.currentMode;
+        if (spreadFragment.refreshMode == 1) {
             spreadFragment.requestCommunList();
             spreadFragment.requestAdverts();
         }
