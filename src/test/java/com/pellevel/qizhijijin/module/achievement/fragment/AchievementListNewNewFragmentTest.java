@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AchievementListNewNewFragmentTest {
 
-	/** J18: a failed first load shows the empty state, retry loads the rows; photo and button open the detail HTML; pull refreshes. */
+	/** A failed first load shows the empty state, retry loads the rows; photo and button open the detail HTML; pull refreshes. */
 	@Test
 	public void achievementsTab() throws Exception {
 		TestBackend.start().stop();

@@ -72,7 +72,7 @@ public class DonateConfirmFragmentTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** J11: the order shown, a fast second tap, WeChat pays, the success screen; its OK closes the donate screens. */
+	/** The order shown, a fast second tap, WeChat pays, the success screen; its OK closes the donate screens. */
 	@Test
 	public void confirmThenWechatPaidShowsSuccess() throws Exception {
 		BackendStandIn backend = TestBackend.start();
@@ -108,7 +108,7 @@ public class DonateConfirmFragmentTest {
 		assertTrue(confirm.isFinishing() && result.isFinishing() && !form.isFinishing());
 	}
 
-	/** J12: 财付通 pays with the server's token; paid, OK confirms the donation and opens the result. */
+	/** 财付通 pays with the server's token; paid, OK confirms the donation and opens the result. */
 	@Test
 	public void tenpayPaidConfirmsDonation() throws Exception {
 		BackendStandIn backend = TestBackend.start();

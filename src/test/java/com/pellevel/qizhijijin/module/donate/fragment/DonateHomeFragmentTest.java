@@ -46,7 +46,7 @@ public class DonateHomeFragmentTest {
 	}
 
 
-	/** J10: amount, phone and agreement checks, the agreement text; submit stores the order and opens confirm. */
+	/** Amount, phone and agreement checks, the agreement text; submit stores the order and opens confirm. */
 	@Test
 	public void formChecksThenServerCreatesOrder() throws Exception {
 		BackendStandIn backend = TestBackend.start();

@@ -27,7 +27,7 @@ public class DonateSwitchFragmentTest {
 		UserInfoHolder.logout(null);
 	}
 
-	/** J9: 我要捐款 opens login, or the form once logged in; the helpline opens the dialer. */
+	/** 我要捐款 opens login, or the form once logged in; the helpline opens the dialer. */
 	@Test
 	public void donateOpensLoginOrFormAndHelplineDials() throws Exception {
 		TestBackend.start();

@@ -31,11 +31,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class OtherActivityTest {
-	static final String[] T = { "公益项目", "相关动态", "我要捐款", "完成项目", "个人中心" };
-	static final int[] LL = { R.id.ll_news, R.id.ll_spread, R.id.ll_donate, R.id.ll_achievement, R.id.ll_person_center };
-	static final int[] IV = { R.id.iv_news, R.id.iv_spread, R.id.iv_donate, R.id.iv_achievement, R.id.iv_person_center };
-	static final int[] TV = { R.id.tv_news, R.id.tv_spread, R.id.tv_donate, R.id.tv_achievement, R.id.tv_person_center };
-	static final int[] ON = { R.drawable.icon_project01, R.drawable.icon_dynamic01, R.drawable.icon_donations01,
+	static final String[] TITLES = { "公益项目", "相关动态", "我要捐款", "完成项目", "个人中心" };
+	static final int[] TAB_LAYOUTS = { R.id.ll_news, R.id.ll_spread, R.id.ll_donate, R.id.ll_achievement, R.id.ll_person_center };
+	static final int[] TAB_ICONS = { R.id.iv_news, R.id.iv_spread, R.id.iv_donate, R.id.iv_achievement, R.id.iv_person_center };
+	static final int[] TAB_LABELS = { R.id.tv_news, R.id.tv_spread, R.id.tv_donate, R.id.tv_achievement, R.id.tv_person_center };
+	static final int[] SELECTED_ICONS = { R.drawable.icon_project01, R.drawable.icon_dynamic01, R.drawable.icon_donations01,
 			R.drawable.icon_achievement01, R.drawable.icon_mine01 };
 
 	@Before
@@ -72,13 +72,13 @@ public class OtherActivityTest {
 
 	static void shows(Activity a, int sel) {
 		View h = a.getWindow().getDecorView();
-		assertEquals(T[sel], text(h, R.id.tv_title_text));
+		assertEquals(TITLES[sel], text(h, R.id.tv_title_text));
 		assertEquals(sel == 4, h.findViewById(R.id.rl_title_right_layout).getVisibility() == View.VISIBLE);
 		int green = a.getResources().getColor(R.color.green_home_title_bar_bg);
 		for (int i = 0; i < 5; i++) {
-			View icon = h.findViewById(IV[i]);
-			assertEquals(i == sel, shadowOf(icon.getBackground()).getCreatedFromResId() == ON[i]);
-			assertEquals(i == sel, ((TextView) h.findViewById(TV[i])).getCurrentTextColor() == green);
+			View icon = h.findViewById(TAB_ICONS[i]);
+			assertEquals(i == sel, shadowOf(icon.getBackground()).getCreatedFromResId() == SELECTED_ICONS[i]);
+			assertEquals(i == sel, ((TextView) h.findViewById(TAB_LABELS[i])).getCurrentTextColor() == green);
 		}
 	}
 
@@ -88,7 +88,7 @@ public class OtherActivityTest {
 		ViewPager pager = (ViewPager) h.findViewById(R.id.mViewPager);
 		shows(h, 0);
 		for (int i = 4; i > 0; i--) {
-			h.findViewById(LL[i]).performClick();
+			h.findViewById(TAB_LAYOUTS[i]).performClick();
 			shows(h, i);
 			h.onBackPressed();
 			shows(h, 0);

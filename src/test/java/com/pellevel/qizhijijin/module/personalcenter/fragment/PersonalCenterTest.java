@@ -51,7 +51,7 @@ public class PersonalCenterTest {
 		PersonalCenterPwdsetFragment.IS_PASSWORD_SET_SUCCESS = false;
 	}
 
-	/** J14: tab 4 leads to login while logged out, to the own records and change password when logged in. */
+	/** Tab 4 leads to login while logged out, to the own records and change password when logged in. */
 	@Test
 	public void personalCenterTab() {
 		ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
@@ -74,7 +74,7 @@ public class PersonalCenterTest {
 		assertEquals("登录" + false, right.getText() + "" + UserInfoHolder.isLoggedIn());
 	}
 
-	/** J15: dialogs for an empty phone and password; the server checks; logged in afterwards; 注册 opens register. */
+	/** Dialogs for an empty phone and password; the server checks; logged in afterwards; 注册 opens register. */
 	@Test
 	public void loginChecksAndLogsIn() {
 		Activity login = open(PersonalCenterLoginActivity.class, null);
@@ -87,7 +87,7 @@ public class PersonalCenterTest {
 		assertEquals("phoneNumber=13800138000", backend.query("/app/login/log.do"));
 	}
 
-	/** J16: a free phone, 否 then 是 in the confirm dialog, set-password, the server registers, home back to tab 0. */
+	/** A free phone, 否 then 是 in the confirm dialog, set-password, the server registers, home back to tab 0. */
 	@Test
 	public void registerSetsPassword() {
 		ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
@@ -116,7 +116,7 @@ public class PersonalCenterTest {
 		assertEquals(0, ((ViewPager) home.get().findViewById(R.id.mViewPager)).getCurrentItem());
 	}
 
-	/** J17: the server checks the old password and changes it; logged out and closed. */
+	/** The server checks the old password and changes it; logged out and closed. */
 	@Test
 	public void changePassword() {
 		login();

@@ -33,7 +33,7 @@ public class DonateQueryTest {
 		TestBackend.start();
 	}
 
-	/** J13: the phone's records from the server, newest first; a record opens its details. */
+	/** The phone's records from the server, newest first; a record opens its details. */
 	@Test
 	public void queryListsRecordsAndOpensDetails() {
 		Activity query = open(DonateQueryHomeActivity.class, null);
