@@ -16,7 +16,7 @@ import com.pellevel.qizhijijin.utils.Logger;
 
 class BannerDataCallback extends RequestCallBack<String> {
     /**
-     * Loads advertList and sets pendingBanner, which SpreadListCallback reads before showing the
+     * Loads advertList and sets hasBannerData, which SpreadListCallback reads before showing the
      * empty layout.
      */
     final SpreadListNewFragment spreadFragment;
@@ -46,18 +46,18 @@ class BannerDataCallback extends RequestCallBack<String> {
                 spreadFragment.bannerLayout.setVisibility(View.VISIBLE);
                 spreadFragment.noInfoLayout.setVisibility(View.GONE);
                 spreadFragment.advertList.addAll(bannerBean.getAdvertList());
-                // pendingBanner true keeps hasInfoLayout visible even if the list request returns
+                // hasBannerData true keeps hasInfoLayout visible even if the list request returns
                 // nothing.
-                spreadFragment.pendingBanner = true;
+                spreadFragment.hasBannerData = true;
                 spreadFragment.loadBanner();
 
             } else {
                 Logger.v("SpreadListNewFragment", "No Data!");
                 // The banner area is hidden. The whole page switches to the empty layout only if
-                // firstLoad is also false.
-                spreadFragment.pendingBanner = false;
+                // hasListData is also false.
+                spreadFragment.hasBannerData = false;
                 spreadFragment.bannerLayout.setVisibility(View.GONE);
-                if (!spreadFragment.firstLoad && !spreadFragment.pendingBanner) {
+                if (!spreadFragment.hasListData && !spreadFragment.hasBannerData) {
                     spreadFragment.hasInfoLayout.setVisibility(View.GONE);
                     spreadFragment.noInfoLayout.setVisibility(View.VISIBLE);
                 }
@@ -66,9 +66,9 @@ class BannerDataCallback extends RequestCallBack<String> {
         } else {
             // Fail
             Logger.v("SpreadListNewFragment", "服务器忙，请稍后再试！");
-            spreadFragment.pendingBanner = false;
+            spreadFragment.hasBannerData = false;
             spreadFragment.bannerLayout.setVisibility(View.GONE);
-            if (!spreadFragment.firstLoad && !spreadFragment.pendingBanner) {
+            if (!spreadFragment.hasListData && !spreadFragment.hasBannerData) {
                 spreadFragment.hasInfoLayout.setVisibility(View.GONE);
                 spreadFragment.noInfoLayout.setVisibility(View.VISIBLE);
             }
@@ -85,8 +85,8 @@ class BannerDataCallback extends RequestCallBack<String> {
         Logger.v("SpreadListNewFragment", "xUtils请求失败");
         spreadFragment.activity.hideLoading();
         // Unlike the onSuccess branches, this path also ends the pull-to-refresh indicator.
-        spreadFragment.pendingBanner = false;
-        if (!spreadFragment.firstLoad && !spreadFragment.pendingBanner) {
+        spreadFragment.hasBannerData = false;
+        if (!spreadFragment.hasListData && !spreadFragment.hasBannerData) {
             spreadFragment.hasInfoLayout.setVisibility(View.GONE);
             spreadFragment.noInfoLayout.setVisibility(View.VISIBLE);
         }

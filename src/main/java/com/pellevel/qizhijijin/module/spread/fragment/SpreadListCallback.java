@@ -51,16 +51,16 @@ class SpreadListCallback extends RequestCallBack<String> {
                 spreadFragment.hasInfoLayout.setVisibility(View.VISIBLE);
                 spreadFragment.noInfoLayout.setVisibility(View.GONE);
                 spreadFragment.communList.addAll(spreadListBean.getCommunList());
-                // firstLoad true tells BannerDataCallback that list content is shown, so a missing
+                // hasListData true tells BannerDataCallback that list content is shown, so a missing
                 // banner must not switch to the empty layout.
-                spreadFragment.firstLoad = true;
+                spreadFragment.hasListData = true;
                 spreadFragment.initListView();
             } else {
                 Logger.v("SpreadListNewFragment", "No Data!");
-                // With firstLoad forced false, the check below depends only on pendingBanner: the
+                // With hasListData forced false, the check below depends only on hasBannerData: the
                 // empty layout appears only if no banner is showing either.
-                spreadFragment.firstLoad = false;
-                if (!spreadFragment.firstLoad && !spreadFragment.pendingBanner) {
+                spreadFragment.hasListData = false;
+                if (!spreadFragment.hasListData && !spreadFragment.hasBannerData) {
                     spreadFragment.hasInfoLayout.setVisibility(View.GONE);
                     spreadFragment.noInfoLayout.setVisibility(View.VISIBLE);
                 }
@@ -77,8 +77,8 @@ class SpreadListCallback extends RequestCallBack<String> {
                 // failure is only logged.
                 new MyAlertDialog(spreadFragment.getActivity(), "提示", spreadListBean.getRemark(), "知道了");
             }
-            spreadFragment.firstLoad = false;
-            if (!spreadFragment.firstLoad && !spreadFragment.pendingBanner) {
+            spreadFragment.hasListData = false;
+            if (!spreadFragment.hasListData && !spreadFragment.hasBannerData) {
                 spreadFragment.hasInfoLayout.setVisibility(View.GONE);
                 spreadFragment.noInfoLayout.setVisibility(View.VISIBLE);
             }
@@ -99,8 +99,8 @@ class SpreadListCallback extends RequestCallBack<String> {
         spreadFragment.activity.hideLoading();
         // Network failure is treated like an empty reply: the empty layout appears unless a banner
         // is pending, and the refresh indicator is stopped.
-        spreadFragment.firstLoad = false;
-        if (!spreadFragment.firstLoad && !spreadFragment.pendingBanner) {
+        spreadFragment.hasListData = false;
+        if (!spreadFragment.hasListData && !spreadFragment.hasBannerData) {
             spreadFragment.hasInfoLayout.setVisibility(View.GONE);
             spreadFragment.noInfoLayout.setVisibility(View.VISIBLE);
         }

@@ -65,8 +65,8 @@ public class SpreadListNewFragment extends BaseFragment {
 	private BannerTask bannerTask;
 	private Timer bannerTimer;
 	boolean isPaused;
-	boolean firstLoad = true;
-	boolean pendingBanner = true;
+	boolean hasListData = true;
+	boolean hasBannerData = true;
 	int currentPage = 0;
 	private final int bannerDelayMs = 3000; // 广告轮播延迟
 	private final int scrollDurationMs = 800; // 广告轮播时间
