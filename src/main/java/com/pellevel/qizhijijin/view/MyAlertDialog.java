@@ -99,8 +99,8 @@ public class MyAlertDialog{
 		cancelView.setText(cancelText);
 		cancelView.setTag(this);
 		
-		cancelView.setOnClickListener(new CancelClickForwarder(this, cancelListener));
-		sureView.setOnClickListener(new SureClickForwarder(this, sureListener));
+		cancelView.setOnClickListener(new ClickForwarder(this, cancelListener, DialogInterface.BUTTON_NEGATIVE));
+		sureView.setOnClickListener(new ClickForwarder(this, sureListener, DialogInterface.BUTTON_POSITIVE));
  	}
 	
 	/**
@@ -156,43 +156,25 @@ public class MyAlertDialog{
 		}
 	}
 
-	static class CancelClickForwarder implements View.OnClickListener {
+	static class ClickForwarder implements View.OnClickListener {
 		final MyAlertDialog owner;
 		private final DialogInterface.OnClickListener listener;
+		private final int which;
 
-		CancelClickForwarder(MyAlertDialog owner, DialogInterface.OnClickListener listener) {
+		ClickForwarder(MyAlertDialog owner, DialogInterface.OnClickListener listener, int which) {
 			this.owner = owner;
 			this.listener = listener;
+			this.which = which;
 		}
 
 		/**
-		 * Dismisses first, then reports BUTTON_NEGATIVE with the inner AlertDialog as the
-		 * DialogInterface.
+		 * Dismisses first, then reports which (BUTTON_POSITIVE or BUTTON_NEGATIVE) with the inner
+		 * AlertDialog as the DialogInterface.
 		 */
 		@Override
 		public void onClick(View v) {
 			owner.dialog.dismiss();
-			listener.onClick(owner.dialog, DialogInterface.BUTTON_NEGATIVE);
-		}
-	}
-
-	static class SureClickForwarder implements View.OnClickListener {
-		final MyAlertDialog owner;
-		private final DialogInterface.OnClickListener listener;
-
-		SureClickForwarder(MyAlertDialog owner, DialogInterface.OnClickListener listener) {
-			this.owner = owner;
-			this.listener = listener;
-		}
-
-		/**
-		 * Dismisses first, then reports BUTTON_POSITIVE with the inner AlertDialog as the
-		 * DialogInterface.
-		 */
-		@Override
-		public void onClick(View v) {
-			owner.dialog.dismiss();
-			listener.onClick(owner.dialog, DialogInterface.BUTTON_POSITIVE);
+			listener.onClick(owner.dialog, which);
 		}
 	}
 }
