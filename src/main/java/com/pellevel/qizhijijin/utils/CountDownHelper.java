@@ -18,7 +18,7 @@ public class CountDownHelper extends CountDownTimer {
 	public void onFinish() {
 		try {
 			if (listener != null) {
-				listener.onFinish2();
+				listener.onFinish();
 			}
 		} catch (Exception e) {
 		}
@@ -34,7 +34,7 @@ public class CountDownHelper extends CountDownTimer {
 			// Whole seconds left, truncated, so 4999 ms gives "4".
 			String leftTimeStr = millisUntilFinished / 1000 + "";
 			if (listener != null) {
-				listener.onTick2(leftTimeStr);
+				listener.onTick(leftTimeStr);
 			}
 		} catch (Exception e) {
 		}
@@ -42,7 +42,7 @@ public class CountDownHelper extends CountDownTimer {
 
 	public static interface OnCountDownListener {
 
-		public void onTick2(String leftTimeStr);
-		public void onFinish2();
+		public void onTick(String leftTimeStr);
+		public void onFinish();
 	}
 }

@@ -17,7 +17,7 @@ class ShareTimerListener implements CountDownHelper.OnCountDownListener {
     }
 
     @Override
-    public void onTick2(String secondsLeft) {
+    public void onTick(String secondsLeft) {
 
         System.out.println("isShareSuccess_Detail---"+relayCallback.shareFragment.activity.mSharedPreferences.getBoolean("isShareSuccess_Detail", false));
 
@@ -30,7 +30,7 @@ class ShareTimerListener implements CountDownHelper.OnCountDownListener {
     }
 
     @Override
-    public void onFinish2() {
+    public void onFinish() {
         relayCallback.shareFragment.countDownHelper.cancel();
         relayCallback.shareFragment.activity.finish();
     }
