@@ -33,11 +33,11 @@ import backend.BackendStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterTest {
-	static final int[] LOGIN = { R.id.et_personal_center_login_name, R.id.et_personal_center_login_pwd };
-	static final int[] SET = { R.id.et_personal_center_pwdset, R.id.et_personal_center_pwdset_again };
-	static final int[] CHANGE = { R.id.et_personal_center_change_old, R.id.et_personal_center_change_new,
+	static final int[] LOGIN_FIELDS = { R.id.et_personal_center_login_name, R.id.et_personal_center_login_pwd };
+	static final int[] PWDSET_FIELDS = { R.id.et_personal_center_pwdset, R.id.et_personal_center_pwdset_again };
+	static final int[] CHANGE_FIELDS = { R.id.et_personal_center_change_old, R.id.et_personal_center_change_new,
 			R.id.et_personal_center_change_again };
-	static final int[] PHONE = { R.id.et_personal_center_register_phone };
+	static final int[] REGISTER_FIELDS = { R.id.et_personal_center_register_phone };
 	BackendStandIn backend;
 
 	@Before
@@ -79,9 +79,9 @@ public class PersonalCenterTest {
 	public void loginChecksAndLogsIn() {
 		Activity login = open(PersonalCenterLoginActivity.class, null);
 		opens(login, R.id.tv_title_right_text, PersonalCenterRegisterActivity.class);
-		assertEquals("请输入您的手机号码", form(login, R.id.btn_personal_center_login, LOGIN, "", ""));
-		assertEquals("请输入您的登录密码", form(login, R.id.btn_personal_center_login, LOGIN, "13800138000", ""));
-		logIn(login, "123456");
+		assertEquals("请输入您的手机号码", form(login, R.id.btn_personal_center_login, LOGIN_FIELDS, "", ""));
+		assertEquals("请输入您的登录密码", form(login, R.id.btn_personal_center_login, LOGIN_FIELDS, "13800138000", ""));
+		submitLoginForm(login, "123456");
 		TestBackend.waitFor(login::isFinishing);
 		assertEquals("13800138000", UserInfoHolder.getPhoneNumber());
 		assertEquals("phoneNumber=13800138000", backend.query("/app/login/log.do"));
@@ -93,7 +93,7 @@ public class PersonalCenterTest {
 		ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
 		home.get().findViewById(R.id.ll_person_center).performClick();
 		Activity register = open(PersonalCenterRegisterActivity.class, null);
-		form(register, R.id.btn_personal_center_register_next, PHONE, "13900139000");
+		form(register, R.id.btn_personal_center_register_next, REGISTER_FIELDS, "13900139000");
 		TestBackend.waitFor(() -> "是否您本人手机号码".equals(tips()));
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		assertEquals("13900139000", text(confirm.getWindow().getDecorView(), R.id.tv_dialog_title));
@@ -106,7 +106,7 @@ public class PersonalCenterTest {
 		Intent set = next(register, PersonalCenterPwdsetActivity.class);
 		Activity pwdset = open(PersonalCenterPwdsetActivity.class, set);
 		pwdset.findViewById(R.id.cb_personal_center_pwdset).performClick();
-		form(pwdset, R.id.btn_personal_center_pwdset, SET, "abcdef", "abcdef");
+		form(pwdset, R.id.btn_personal_center_pwdset, PWDSET_FIELDS, "abcdef", "abcdef");
 		TestBackend.waitFor(pwdset::isFinishing);
 		assertEquals("abcdef", backend.password("13900139000"));
 		assertEquals("phoneNumber=13900139000", backend.query("/app/login/reg.do"));
@@ -121,7 +121,7 @@ public class PersonalCenterTest {
 	public void changePassword() {
 		login();
 		Activity change = open(PersonalCenterChangeActivity.class, null);
-		form(change, R.id.btn_personal_center_change, CHANGE, "123456", "abcdef", "abcdef");
+		form(change, R.id.btn_personal_center_change, CHANGE_FIELDS, "123456", "abcdef", "abcdef");
 		TestBackend.waitFor(change::isFinishing);
 		assertEquals("abcdef" + false, backend.password("13800138000") + UserInfoHolder.isLoggedIn());
 		assertEquals("phoneNumber=13800138000", backend.query("/app/login/resetPassword.do"));
@@ -130,10 +130,10 @@ public class PersonalCenterTest {
 	/** The password rules of set-password (register) and of change password, each told in a dialog. */
 	@Test
 	public void passwordRules() {
-		check(open(PersonalCenterPwdsetActivity.class, null), R.id.btn_personal_center_pwdset, SET, new String[][] {
+		check(open(PersonalCenterPwdsetActivity.class, null), R.id.btn_personal_center_pwdset, PWDSET_FIELDS, new String[][] {
 				{ "请输入密码", "", "" }, { "密码长度必须大于或者等于6", "12345", "" }, { "请确认密码", "123456", "" },
 				{ "两次密码不一致，请确认后重新输入", "123456", "123457" }, { "请阅读并同意用户协议", "123456", "123456" } });
-		check(open(PersonalCenterChangeActivity.class, null), R.id.btn_personal_center_change, CHANGE, new String[][] {
+		check(open(PersonalCenterChangeActivity.class, null), R.id.btn_personal_center_change, CHANGE_FIELDS, new String[][] {
 				{ "请输入您的原密码", "", "", "" }, { "请输入您的新密码", "1", "", "" }, { "密码长度必须大于或者等于6", "1", "12345", "" },
 				{ "请再次输入您的登录密码", "1", "123456", "" }, { "您两次输入的密码不一致，请确认后再输入", "1", "123456", "123457" } });
 	}
@@ -141,36 +141,36 @@ public class PersonalCenterTest {
 	/** A server answer other than 1000 on a form shows the server's remark in a dialog, an error page the busy text. */
 	@Test
 	public void serverRefusalShowsRemarkAndNoNetworkToasts() {
-		logIn(open(PersonalCenterLoginActivity.class, null), "654321");
+		submitLoginForm(open(PersonalCenterLoginActivity.class, null), "654321");
 		TestBackend.waitFor(() -> "手机号码或密码错误".equals(tips()));
-		form(open(PersonalCenterRegisterActivity.class, null), R.id.btn_personal_center_register_next, PHONE, "13800138000");
+		form(open(PersonalCenterRegisterActivity.class, null), R.id.btn_personal_center_register_next, REGISTER_FIELDS, "13800138000");
 		TestBackend.waitFor(() -> "该手机号码已注册".equals(tips()));
 		PersonalCenterRegisterActivity register = (PersonalCenterRegisterActivity) open(PersonalCenterRegisterActivity.class, null);
 		new RegisterCallBack((PersonalCenterRegisterFragment) register.getSupportFragmentManager()
 				.findFragmentById(R.id.fragmentContainer)).onSuccess(new ResponseInfo<String>("<html>502 Bad Gateway</html>"));
 		assertEquals("服务器忙，请稍后再试！", tips());
 		login();
-		form(open(PersonalCenterChangeActivity.class, null), R.id.btn_personal_center_change, CHANGE, "654321", "abcdef", "abcdef");
+		form(open(PersonalCenterChangeActivity.class, null), R.id.btn_personal_center_change, CHANGE_FIELDS, "654321", "abcdef", "abcdef");
 		TestBackend.waitFor(() -> "原密码错误".equals(tips()));
 		assertEquals("123456", backend.password("13800138000"));
 		backend.stop();
-		logIn(open(PersonalCenterLoginActivity.class, null), "123456");
+		submitLoginForm(open(PersonalCenterLoginActivity.class, null), "123456");
 		TestBackend.waitFor(() -> "网络请求失败".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	private static void login() {
-		logIn(open(PersonalCenterLoginActivity.class, null), "123456");
+		submitLoginForm(open(PersonalCenterLoginActivity.class, null), "123456");
 		TestBackend.waitFor(UserInfoHolder::isLoggedIn);
 	}
 
 	/** Logs 13800138000 in with that password, a user's pause after the last tap, so that it is no fast tap. */
-	private static void logIn(Activity login, String password) {
+	private static void submitLoginForm(Activity login, String password) {
 		try {
 			Thread.sleep(500);
 		} catch (InterruptedException e) {
 			throw new AssertionError(e);
 		}
-		form(login, R.id.btn_personal_center_login, LOGIN, "13800138000", password);
+		form(login, R.id.btn_personal_center_login, LOGIN_FIELDS, "13800138000", password);
 	}
 
 	private static void check(Activity a, int button, int[] ids, String[][] cases) {
